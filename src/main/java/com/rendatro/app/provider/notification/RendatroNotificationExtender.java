@@ -1,15 +1,15 @@
 package com.rendatro.app.provider.notification;
 
-import com.onesignal.ah;
-import com.onesignal.t;
+import com.onesignal.NotificationExtenderService;
+import com.onesignal.OSNotificationReceivedResult;
 
-public class RendatroNotificationExtender extends t {
+public class RendatroNotificationExtender extends NotificationExtenderService {
 
     /**
      * Returns false for every notification it is given.
      */
     @Override
-    protected boolean a(ah notification) {
+    protected boolean onNotificationProcessing(OSNotificationReceivedResult notification) {
 
         return false;
     }

@@ -1,7 +1,7 @@
 package com.rendatro.app.util.analytics;
 
-import com.onesignal.af;
-import com.onesignal.an;
+import com.onesignal.OSNotificationOpenResult;
+import com.onesignal.OneSignal;
 import com.rendatro.app.RendatroApp;
 
 import java.net.Authenticator;
@@ -14,30 +14,30 @@ import org.json.JSONObject;
 public class PushSetup {
 
     public static void setupPush() {
-        an.a_2 builder = an.b(RendatroApp.instance);
-        builder.a(createProxy());
-        builder.a(false);
-        builder.a(an.l.Notification);
-        builder.b(true);
-        builder.a(notification -> handleNotification(notification));
-        builder.a();
+        OneSignal.Builder builder = OneSignal.startInit(RendatroApp.instance);
+        builder.setProxy(createProxy());
+        builder.autoPromptLocation(false);
+        builder.inFocusDisplaying(OneSignal.OSInFocusDisplayOption.Notification);
+        builder.unsubscribeWhenNotificationsAreDisabled(true);
+        builder.setNotificationOpenedHandler(notification -> handleNotification(notification));
+        builder.init();
     }
 
-    private static void handleNotification(af notification) {
-        RendatroApp.parseNotification(notification.a.d.f);
+    private static void handleNotification(OSNotificationOpenResult notification) {
+        RendatroApp.parseNotification(notification.notification.payload.additionalData);
     }
 
     // Deletes the tag once the current tags have been fetched.
     public static void sendTagWithCallback(String tag) {
-        an.a(json -> removeTag(tag, json));
+        OneSignal.getTags(json -> removeTag(tag, json));
     }
 
     public static void sendTag(String key, String value) {
-        an.a(key, value);
+        OneSignal.sendTag(key, value);
     }
 
     private static void removeTag(String tag, JSONObject json) {
-        an.b(tag);
+        OneSignal.deleteTag(tag);
     }
 
     /**
