@@ -941,7 +941,7 @@ public class RemoteDataSource implements DataSource {
 
     private void registerDeviceToken(VoidCallback callback) {
         String deviceKey = AppPrefs.getDeviceKey();
-        String token = FirebaseInstanceId.getInstance().d();
+        String token = FirebaseInstanceId.getInstance().getToken();
         // The body is an empty JSON object; the device key and token travel in the URL.
         ApiResponse response = ApiClient.postJsonWithCookie(ApiEndpoints.getDeviceTokenUrl(deviceKey, token), "{}", AppData.INSTANCE.getCookie());
         if (response.isSuccess()) {
