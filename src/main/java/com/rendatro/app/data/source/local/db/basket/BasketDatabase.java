@@ -1,5 +1,9 @@
 package com.rendatro.app.data.source.local.db.basket;
 
+import android.arch.persistence.db.SupportSQLiteDatabase;
+import android.arch.persistence.room.Room;
+import android.arch.persistence.room.RoomDatabase;
+import android.arch.persistence.room.migration.Migration;
 import android.content.Context;
 
 import com.rendatro.app.RendatroApp;
@@ -8,7 +12,7 @@ import com.rendatro.app.RendatroApp;
  * Single app-wide Room database stored in the file "rendatro_shopping_db", with upgrade steps for
  * schema versions 1 through 5.
  */
-public abstract class BasketDatabase extends android.arch.persistence.room.f {
+public abstract class BasketDatabase extends RoomDatabase {
 
     private static BasketDatabase instance;
     /**
@@ -17,10 +21,10 @@ public abstract class BasketDatabase extends android.arch.persistence.room.f {
      */
     public static BasketDatabase getInstance(Context context) {
         if (instance == null) {
-            instance = android.arch.persistence.room.e.a(context, BasketDatabase.class, "rendatro_shopping_db")
-                    .a()
-                    .a(MIGRATION_1_2,MIGRATION_2_3,MIGRATION_3_4,MIGRATION_4_5)
-                    .b();
+            instance = Room.databaseBuilder(context, BasketDatabase.class, "rendatro_shopping_db")
+                    .fallbackToDestructiveMigration()
+                    .addMigrations(MIGRATION_1_2,MIGRATION_2_3,MIGRATION_3_4,MIGRATION_4_5)
+                    .build();
         }
         return instance;
     }
@@ -41,10 +45,10 @@ public abstract class BasketDatabase extends android.arch.persistence.room.f {
      * uid, logo_url, bg_photo_url and subtitle start as NULL. A NULL market_branch_name or
      * selected in market breaks the NOT NULL constraint and fails the INSERT.
      */
-    private static final android.arch.persistence.room.a.a_2 MIGRATION_1_2 = new android.arch.persistence.room.a.a_2(1,2) {
+    private static final Migration MIGRATION_1_2 = new Migration(1,2) {
         @Override
-        public void a(android.arch.persistence.a.b_2 database) {
-            database.c("CREATE TABLE market_branch (`key` TEXT NOT NULL,"
+        public void migrate(SupportSQLiteDatabase database) {
+            database.execSQL("CREATE TABLE market_branch (`key` TEXT NOT NULL,"
                             + "uid TEXT,"
                             + " logo_url TEXT,"
                             + " bg_photo_url TEXT,"
@@ -53,11 +57,11 @@ public abstract class BasketDatabase extends android.arch.persistence.room.f {
                             + " selected TEXT NOT NULL,"
                             + " PRIMARY KEY(`key`))");
 
-            database.c("INSERT INTO market_branch (`key`, title, selected) "+
+            database.execSQL("INSERT INTO market_branch (`key`, title, selected) "+
                             " SELECT market_branch_key, market_branch_name, selected "+
                             " FROM market;");
             // Runs only after the copy, so branch rows exist before market is removed.
-            database.c("DROP TABLE market");
+            database.execSQL("DROP TABLE market");
         }
     };
 
@@ -65,10 +69,10 @@ public abstract class BasketDatabase extends android.arch.persistence.room.f {
      * Creates market_item empty. mbii_light is dropped without copying, so rows stored there do
      * not survive this upgrade.
      */
-    private static final android.arch.persistence.room.a.a_2 MIGRATION_2_3 = new android.arch.persistence.room.a.a_2(2,3) {
+    private static final Migration MIGRATION_2_3 = new Migration(2,3) {
         @Override
-        public void a(android.arch.persistence.a.b_2 database) {
-            database.c("CREATE TABLE market_item (uid TEXT NOT NULL,"+
+        public void migrate(SupportSQLiteDatabase database) {
+            database.execSQL("CREATE TABLE market_item (uid TEXT NOT NULL,"+
                     "title TEXT,"+
                     " subtitle TEXT,"+
                     " image_url TEXT,"+
@@ -79,7 +83,7 @@ public abstract class BasketDatabase extends android.arch.persistence.room.f {
                     "market_branch_key TEXT,"+
                     " quantity_step_count INTEGER NOT NULL,"+
                     " PRIMARY KEY(uid))");
-            database.c("DROP TABLE mbii_light");
+            database.execSQL("DROP TABLE mbii_light");
         }
     };
 
@@ -88,13 +92,13 @@ public abstract class BasketDatabase extends android.arch.persistence.room.f {
      * foreign key, so the table is renamed, recreated, refilled and the old copy dropped.
      * image_urls is left out of the copy, so every carried-over row has it as NULL.
      */
-    private static final android.arch.persistence.room.a.a_2 MIGRATION_3_4 = new android.arch.persistence.room.a.a_2(3,4) {
+    private static final Migration MIGRATION_3_4 = new Migration(3,4) {
         @Override
-        public void a(android.arch.persistence.a.b_2 database) {
-            database.c("ALTER TABLE market_item RENAME TO temp_market_item");
+        public void migrate(SupportSQLiteDatabase database) {
+            database.execSQL("ALTER TABLE market_item RENAME TO temp_market_item");
 
             // Create new table
-            database.c("CREATE TABLE market_item (uid TEXT NOT NULL,"+
+            database.execSQL("CREATE TABLE market_item (uid TEXT NOT NULL,"+
                     "title TEXT,"+
                     " subtitle TEXT,"+
                     " image_url TEXT,"+
@@ -107,23 +111,23 @@ public abstract class BasketDatabase extends android.arch.persistence.room.f {
                     " quantity_step_count INTEGER NOT NULL,"+
                     " PRIMARY KEY(uid), FOREIGN KEY (market_branch_key) REFERENCES market_branch(`key`) ON DELETE CASCADE)");
             // Copy the data
-            database.c("INSERT INTO market_item (uid, title, subtitle, image_url, original_price, provided_price, quantity_type, maximum_quantity_step_count, market_branch_key, quantity_step_count) "+
+            database.execSQL("INSERT INTO market_item (uid, title, subtitle, image_url, original_price, provided_price, quantity_type, maximum_quantity_step_count, market_branch_key, quantity_step_count) "+
                     " SELECT uid, title, subtitle, image_url, original_price, provided_price, quantity_type, maximum_quantity_step_count, market_branch_key, quantity_step_count "+
                     " FROM temp_market_item;");
             // Remove the old table
-            database.c("DROP TABLE temp_market_item");
+            database.execSQL("DROP TABLE temp_market_item");
         }
     };
 
-    private static final android.arch.persistence.room.a.a_2 MIGRATION_4_5 = new android.arch.persistence.room.a.a_2(4,5) {
+    private static final Migration MIGRATION_4_5 = new Migration(4,5) {
         @Override
-        public void a(android.arch.persistence.a.b_2 database) {
+        public void migrate(SupportSQLiteDatabase database) {
             // Same rename, recreate, copy and drop steps, this time adding unit_info. That column
             // is not in the copy list, so it starts as NULL, while image_urls is now carried over.
-            database.c("ALTER TABLE market_item RENAME TO temp_market_item");
+            database.execSQL("ALTER TABLE market_item RENAME TO temp_market_item");
 
             // Create new table
-            database.c("CREATE TABLE market_item (uid TEXT NOT NULL,"+
+            database.execSQL("CREATE TABLE market_item (uid TEXT NOT NULL,"+
                     "title TEXT,"+
                     " subtitle TEXT,"+
                     " image_url TEXT,"+
@@ -137,11 +141,11 @@ public abstract class BasketDatabase extends android.arch.persistence.room.f {
                     " unit_info TEXT,"+
                     " PRIMARY KEY(uid), FOREIGN KEY (market_branch_key) REFERENCES market_branch(`key`) ON DELETE CASCADE)");
             // Copy the data
-            database.c("INSERT INTO market_item (uid, title, subtitle, image_url, original_price, provided_price, quantity_type, maximum_quantity_step_count, market_branch_key, quantity_step_count, image_urls) "+
+            database.execSQL("INSERT INTO market_item (uid, title, subtitle, image_url, original_price, provided_price, quantity_type, maximum_quantity_step_count, market_branch_key, quantity_step_count, image_urls) "+
                     " SELECT uid, title, subtitle, image_url, original_price, provided_price, quantity_type, maximum_quantity_step_count, market_branch_key, quantity_step_count, image_urls "+
                     " FROM temp_market_item;");
             // Remove the old table
-            database.c("DROP TABLE temp_market_item");
+            database.execSQL("DROP TABLE temp_market_item");
         }
     };
 

@@ -150,7 +150,7 @@ public class MarketBranchDaoImpl extends MarketBranchDao {
     final SupportSQLiteStatement statement = this.__preparedStmtOfClearSelected.acquire();
     this.__db.beginTransaction();
     try {
-      statement.a();
+      statement.executeUpdateDelete();
       this.__db.setTransactionSuccessful();
     } finally {
       this.__db.endTransaction();
@@ -177,7 +177,7 @@ public class MarketBranchDaoImpl extends MarketBranchDao {
   public void insert(MarketBranchEntity marketBranchEntity) {
     this.__db.beginTransaction();
     try {
-      this.__insertionAdapterOfMarketBranchEntity.a(marketBranchEntity);
+      this.__insertionAdapterOfMarketBranchEntity.insert(marketBranchEntity);
       this.__db.setTransactionSuccessful();
     } finally {
       this.__db.endTransaction();

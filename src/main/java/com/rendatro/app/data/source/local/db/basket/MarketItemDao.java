@@ -14,7 +14,7 @@ public abstract class MarketItemDao {
 
     /**
      * Branches go first, so with foreign keys on their items cascade. deleteItems then removes any
-     * items left over. MarketItemDao_Impl wraps both calls in one f()/h()/g() bracket.
+     * items left over. MarketItemDao_Impl wraps both calls in one transaction.
      */
     public void deleteAll() {
         deleteBranches();

@@ -269,7 +269,7 @@ public class MarketItemDaoImpl extends MarketItemDao2 {
     final SupportSQLiteStatement _stmt = __preparedStmtOfClearAll.acquire();
     __db.beginTransaction();
     try {
-      _stmt.a();
+      _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -294,7 +294,7 @@ public class MarketItemDaoImpl extends MarketItemDao2 {
   public void insert(MarketItemEntity entity) {
     __db.beginTransaction();
     try {
-      __insertionAdapterOfMarketItemEntity.a(entity);
+      __insertionAdapterOfMarketItemEntity.insert(entity);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();

@@ -1,8 +1,12 @@
 package com.rendatro.app.data.source.local.db.basket;
 
 import android.arch.lifecycle.LiveData;
-import android.arch.persistence.room.i;
-import android.arch.persistence.room.j;
+import android.arch.lifecycle.ComputableLiveData;
+import android.arch.persistence.db.SupportSQLiteStatement;
+import android.arch.persistence.room.InvalidationTracker;
+import android.arch.persistence.room.RoomDatabase;
+import android.arch.persistence.room.RoomSQLiteQuery;
+import android.arch.persistence.room.SharedSQLiteStatement;
 import android.database.Cursor;
 
 import com.rendatro.app.data.source.local.db.entity.MarketItem;
@@ -16,24 +20,24 @@ import java.util.Set;
  * Runs each query against the database passed in and wraps the composite methods of MarketItemDao.
  */
 public class MarketItemDao_Impl extends MarketItemDao {
-  private final android.arch.persistence.room.f database;
+  private final RoomDatabase database;
 
-  private final j deleteBranchStatement;
+  private final SharedSQLiteStatement deleteBranchStatement;
 
-  private final j deleteItemsStatement;
+  private final SharedSQLiteStatement deleteItemsStatement;
 
-  public MarketItemDao_Impl(android.arch.persistence.room.f database) {
+  public MarketItemDao_Impl(RoomDatabase database) {
     this.database = database;
-    this.deleteBranchStatement = new j(database) {
+    this.deleteBranchStatement = new SharedSQLiteStatement(database) {
       @Override
-      public String a() {
+      public String createQuery() {
         final String _query = "DELETE FROM market_branch";
         return _query;
       }
     };
-    this.deleteItemsStatement = new j(database) {
+    this.deleteItemsStatement = new SharedSQLiteStatement(database) {
       @Override
-      public String a() {
+      public String createQuery() {
         final String _query = "DELETE FROM market_item";
         return _query;
       }
@@ -46,29 +50,29 @@ public class MarketItemDao_Impl extends MarketItemDao {
     // case, and % or _ in branchKey act as wildcards. A NULL parameter makes LIKE yield NULL, so
     // nothing is counted.
     final String _sql = "SELECT COUNT (*) FROM market_item WHERE quantity_step_count NOT LIKE 0 AND market_branch_key LIKE ?";
-    final i _statement = i.a(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (branchKey == null) {
-      _statement.a(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.a(_argIndex, branchKey);
+      _statement.bindString(_argIndex, branchKey);
     }
-    return new android.arch.lifecycle.b_2<Integer>() {
-      private android.arch.persistence.room.d.b_2 _observer;
+    return new ComputableLiveData<Integer>() {
+      private InvalidationTracker.Observer _observer;
 
       @Override
-      protected Integer c() {
+      protected Integer compute() {
         if (_observer == null) {
-          _observer = new android.arch.persistence.room.d.b_2("market_item") {
+          _observer = new InvalidationTracker.Observer("market_item") {
             @Override
-            public void a(Set<String> tables) {
+            public void onInvalidated(Set<String> tables) {
               // table changed: invalidate the live data so the count is recomputed
-              b();
+              invalidate();
             }
           };
-          database.i().b(_observer);
+          database.getInvalidationTracker().addWeakObserver(_observer);
         }
-        final Cursor _cursor = database.a(_statement);
+        final Cursor _cursor = database.query(_statement);
         try {
           final Integer _result;
           if(_cursor.moveToFirst()) {
@@ -88,27 +92,28 @@ public class MarketItemDao_Impl extends MarketItemDao {
         }
       }
 
-      // _statement is reused by every recomputation, so b() is called on it here rather than after
-      // each query.
+      // _statement is reused by every recomputation, so release() is called on it here rather than
+      // after each query.
       @Override
       protected void finalize() {
-        _statement.b();
+        _statement.release();
       }
-    }.a();
+    }.getLiveData();
   }
 
   @Override
   public void deleteBranches() {
-    // Order matters: _stmt is taken before f(), h() is reached only if _stmt.a() did not throw,
-    // and g() and the hand-back of _stmt always run.
-    final android.arch.persistence.a.f _stmt = deleteBranchStatement.c();
-    database.f();
+    // Order matters: _stmt is taken before beginTransaction(), setTransactionSuccessful() is
+    // reached only if _stmt.executeUpdateDelete() did not throw, and endTransaction() and the
+    // hand-back of _stmt always run.
+    final SupportSQLiteStatement _stmt = deleteBranchStatement.acquire();
+    database.beginTransaction();
     try {
-      _stmt.a();
-      database.h();
+      _stmt.executeUpdateDelete();
+      database.setTransactionSuccessful();
     } finally {
-      database.g();
-      deleteBranchStatement.a(_stmt);
+      database.endTransaction();
+      deleteBranchStatement.release(_stmt);
     }
   }
 
@@ -117,14 +122,14 @@ public class MarketItemDao_Impl extends MarketItemDao {
     // Same LIKE rules as observeItemCount: case-insensitive, wildcard characters act as wildcards,
     // and a NULL key returns an empty list.
     final String _sql = "SELECT * FROM market_item WHERE market_branch_key LIKE ? AND quantity_step_count NOT LIKE 0";
-    final i _statement = i.a(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (branchKey == null) {
-      _statement.a(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.a(_argIndex, branchKey);
+      _statement.bindString(_argIndex, branchKey);
     }
-    final Cursor _cursor = database.a(_statement);
+    final Cursor _cursor = database.query(_statement);
     try {
       // Indexes are resolved once before the loop. getColumnIndexOrThrow throws
       // IllegalArgumentException if any listed column is missing from the table.
@@ -192,50 +197,51 @@ public class MarketItemDao_Impl extends MarketItemDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.b();
+      _statement.release();
     }
   }
 
   @Override
   public void deleteItems() {
-    final android.arch.persistence.a.f _stmt = deleteItemsStatement.c();
-    database.f();
+    final SupportSQLiteStatement _stmt = deleteItemsStatement.acquire();
+    database.beginTransaction();
     try {
-      _stmt.a();
-      database.h();
+      _stmt.executeUpdateDelete();
+      database.setTransactionSuccessful();
     } finally {
-      database.g();
-      deleteItemsStatement.a(_stmt);
+      database.endTransaction();
+      deleteItemsStatement.release(_stmt);
     }
   }
 
   /**
-   * Both deletes run inside a single f()…g() bracket, and h() is reached only after both have
-   * returned.
+   * Both deletes run inside a single beginTransaction()…endTransaction() bracket, and
+   * setTransactionSuccessful() is reached only after both have returned.
    */
   @Override
   public void deleteAll() {
-    database.f();
+    database.beginTransaction();
     try {
       super.deleteAll();
-      database.h();
+      database.setTransactionSuccessful();
     } finally {
-      database.g();
+      database.endTransaction();
     }
   }
 
   /**
-   * g() still runs after the return inside try, and h() is skipped if the read throws.
+   * endTransaction() still runs after the return inside try, and setTransactionSuccessful() is
+   * skipped if the read throws.
    */
   @Override
   public List<MarketItem> getMarketItems() {
-    database.f();
+    database.beginTransaction();
     try {
       List<MarketItem> _result = super.getMarketItems();
-      database.h();
+      database.setTransactionSuccessful();
       return _result;
     } finally {
-      database.g();
+      database.endTransaction();
     }
   }
 }
