@@ -21,6 +21,8 @@ public abstract class BasketDatabase extends RoomDatabase {
      */
     public static BasketDatabase getInstance(Context context) {
         if (instance == null) {
+            // The schema is at version 6 and no step leads from 5 to 6, so a file of any older
+            // version is dropped and created anew, empty.
             instance = Room.databaseBuilder(context, BasketDatabase.class, "rendatro_shopping_db")
                     .fallbackToDestructiveMigration()
                     .addMigrations(MIGRATION_1_2,MIGRATION_2_3,MIGRATION_3_4,MIGRATION_4_5)
