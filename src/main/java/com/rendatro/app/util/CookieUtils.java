@@ -4,7 +4,7 @@ import com.rendatro.app.AppData;
 import com.rendatro.app.data.source.local.LocalDataSourceImpl;
 import com.rendatro.app.data.source.local.db.entity.User;
 
-import okhttp3.ac;
+import okhttp3.Response;
 
 /**
  * Keeps the user's stored cookie pair in step with the cookies the server sends back.
@@ -19,7 +19,7 @@ public class CookieUtils {
      * Returns early when the response sets neither cookie. Otherwise each cookie found in the
      * response replaces its stored counterpart, and the result is saved.
      */
-    public static void refreshSessionCookies(ac okHttpResponse) {
+    public static void refreshSessionCookies(Response okHttpResponse) {
         String setCookieResult = getSetCookieHeader(okHttpResponse);
         if (StringUtils.isBlank(setCookieResult))
             return;
@@ -42,10 +42,10 @@ public class CookieUtils {
         LocalDataSourceImpl.getInstance().loginSaved();
     }
 
-    private static String getSetCookieHeader(ac okHttpResponse) {
+    private static String getSetCookieHeader(Response okHttpResponse) {
         // The values are joined with "," into one string, so the lookups below search all of them
         // together.
-        return CollectionUtils.joinWithSeparator(okHttpResponse.a("set-cookie"), ",");
+        return CollectionUtils.joinWithSeparator(okHttpResponse.headers("set-cookie"), ",");
     }
 
     /**

@@ -2,6 +2,8 @@ package com.rendatro.app.provider.interceptor;
 
 import com.rendatro.app.util.Logger;
 
+import java.io.IOException;
+
 import okhttp3.Interceptor;
 import okhttp3.Request;
 import okhttp3.Response;
@@ -9,7 +11,7 @@ import okhttp3.Response;
 public class ErrorLogInterceptor implements Interceptor {
 
     @Override
-    public Response intercept(Chain chain) {
+    public Response intercept(Chain chain) throws IOException {
         Request originalRequest = chain.request();
 
         // The response is always returned unchanged; integer division buckets the status, so 404 /
@@ -20,11 +22,11 @@ public class ErrorLogInterceptor implements Interceptor {
 
             // Absent values are logged as "{}".
             Logger.logServerError(
-                    originalRequest.a().toString(),
-                    originalRequest.b(),
-                    originalRequest.d() == null ? "{}" : originalRequest.d().toString(),
+                    originalRequest.url().toString(),
+                    originalRequest.method(),
+                    originalRequest.body() == null ? "{}" : originalRequest.body().toString(),
                     response.code(),
-                    response.g() == null ? "{}" : response.g().toString());
+                    response.body() == null ? "{}" : response.body().toString());
         }
         return response;
     }

@@ -36,7 +36,7 @@ import org.json.JSONObject;
  */
 public class ApiClient {
 
-    private static final MediaType JSON_MEDIA_TYPE = MediaType.b("application/json; charset=utf-8");
+    private static final MediaType JSON_MEDIA_TYPE = MediaType.parse("application/json; charset=utf-8");
     private static OkHttpClient client;
 
     /**
@@ -100,8 +100,8 @@ public class ApiClient {
     }
 
     public static ApiResponse getWithCookie(String url, String cookie) {
-        Request.Builder builder = new Request.Builder().a(url);
-        return execute(addHeaders(builder, cookie).c());
+        Request.Builder builder = new Request.Builder().url(url);
+        return execute(addHeaders(builder, cookie).build());
     }
 
     public static ApiResponse postJson(String url, String body) {
@@ -110,8 +110,8 @@ public class ApiClient {
 
     public static ApiResponse postJsonWithCookie(String url, String body, String cookie) {
         RequestBody requestBody = RequestBody.create(JSON_MEDIA_TYPE, body);
-        Request.Builder builder = new Request.Builder().a(url).a(requestBody);
-        return execute(addHeaders(builder, cookie).c());
+        Request.Builder builder = new Request.Builder().url(url).post(requestBody);
+        return execute(addHeaders(builder, cookie).build());
     }
 
     private static ApiResponse execute(Request request) {
@@ -123,10 +123,10 @@ public class ApiClient {
                 // no_internet_access.
                 response = new ApiResponse(990);
             } else {
-                Response response2 = ApiClient.getClient().newCall(request).a();
+                Response response2 = ApiClient.getClient().newCall(request).execute();
                 // A missing response body is stored as "{}", so body parsing still sees a JSON
                 // object.
-                response = new ApiResponse(response2.b(), response2.g() == null ? "{}" : response2.g().e());
+                response = new ApiResponse(response2.code(), response2.body() == null ? "{}" : response2.body().string());
             }
         } catch (Exception e) {
             boolean isHttpException = ApiClient.isConnectionError(e);
@@ -191,18 +191,18 @@ public class ApiClient {
     }
 
     public static ApiResponse postForm(String url, String body) {
-        MediaType FORM_MEDIA_TYPE = MediaType.b("application/x-www-form-urlencoded");
+        MediaType FORM_MEDIA_TYPE = MediaType.parse("application/x-www-form-urlencoded");
         RequestBody requestBody = RequestBody.create(FORM_MEDIA_TYPE, body);
 
-        Request.Builder builder = new Request.Builder().a(url).a(requestBody);
+        Request.Builder builder = new Request.Builder().url(url).post(requestBody);
         // The content type is also given explicitly as a header, besides the body media type.
-        builder.b("Content-Type", "application/x-www-form-urlencoded");
-        return execute(addHeaders(builder, null).c());
+        builder.addHeader("Content-Type", "application/x-www-form-urlencoded");
+        return execute(addHeaders(builder, null).build());
     }
 
     public static ApiResponse delete(String url, String cookie) {
-        Request.Builder builder = new Request.Builder().a(url).b();
-        return execute(addHeaders(builder, cookie).c());
+        Request.Builder builder = new Request.Builder().url(url).delete();
+        return execute(addHeaders(builder, cookie).build());
     }
 
     /**
@@ -213,15 +213,15 @@ public class ApiClient {
         // A null or blank cookie is skipped. The device and tracking headers below are sent on
         // every request.
         if (!StringUtils.isBlank(cookie)) {
-            builder = builder.b("Cookie", cookie);
+            builder = builder.addHeader("Cookie", cookie);
         }
 
-        builder.b("X-Client", "android");
-        builder.b("X-Device-Key", DeviceUtils.getDeviceId());
-        builder.b("X-Android-Application-Version", DeviceUtils.getAppVersion());
-        builder.b("X-Google-Ads-Id", DeviceUtils.getAdvertisingId());
-        builder.b("X-Metrix-User-Id", AppData.INSTANCE.getMetrixUserId());
-        builder.b("X-Metrix-Session-Id", AppData.INSTANCE.getMetrixSessionId());
+        builder.addHeader("X-Client", "android");
+        builder.addHeader("X-Device-Key", DeviceUtils.getDeviceId());
+        builder.addHeader("X-Android-Application-Version", DeviceUtils.getAppVersion());
+        builder.addHeader("X-Google-Ads-Id", DeviceUtils.getAdvertisingId());
+        builder.addHeader("X-Metrix-User-Id", AppData.INSTANCE.getMetrixUserId());
+        builder.addHeader("X-Metrix-Session-Id", AppData.INSTANCE.getMetrixSessionId());
 
         return builder;
     }
@@ -240,27 +240,27 @@ public class ApiClient {
             if (DeviceUtils.isDevModeEnabled()) {
                 LoggingInterceptor loggingInterceptor = new LoggingInterceptor(); // logging in dev mode
                 loggingInterceptor.setLevel(LoggingInterceptor.Level.BODY);
-                builder.a(loggingInterceptor);
+                builder.addInterceptor(loggingInterceptor);
             }
 
             if (DeviceUtils.isProductionBuild()) {
-                builder.a(new ErrorLogInterceptor());
+                builder.addInterceptor(new ErrorLogInterceptor());
             }
 
-            builder.a(new ResponseLogInterceptor());
+            builder.addInterceptor(new ResponseLogInterceptor());
 
-            builder.c(true);
-            builder.b(false);
-            builder.a(false);
+            builder.retryOnConnectionFailure(true);
+            builder.followRedirects(false);
+            builder.followSslRedirects(false);
 
             // The same 30 seconds is passed to all three timeout setters.
             int timeOut = 30;
 
-            builder.a(timeOut, TimeUnit.SECONDS);
-            builder.b(timeOut, TimeUnit.SECONDS);
-            builder.c(timeOut, TimeUnit.SECONDS);
+            builder.connectTimeout(timeOut, TimeUnit.SECONDS);
+            builder.readTimeout(timeOut, TimeUnit.SECONDS);
+            builder.writeTimeout(timeOut, TimeUnit.SECONDS);
 
-            client = builder.b();
+            client = builder.build();
         }
 
         return client;
