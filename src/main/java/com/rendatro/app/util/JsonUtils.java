@@ -21,7 +21,7 @@ public class JsonUtils {
      */
     public static final Gson gson = new GsonBuilder()
             .excludeFieldsWithModifiers(Modifier.FINAL, Modifier.TRANSIENT, Modifier.STATIC)
-            .a().create();
+            .serializeNulls().create();
 
     /**
      * Any parse failure is logged and returns null.

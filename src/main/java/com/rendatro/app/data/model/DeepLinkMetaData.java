@@ -1,6 +1,6 @@
 package com.rendatro.app.data.model;
 
-import com.google.gson.o;
+import com.google.gson.JsonObject;
 import com.rendatro.app.util.JsonUtils;
 import com.rendatro.app.util.Logger;
 
@@ -32,8 +32,8 @@ public class DeepLinkMetaData {
             Object dataObject = data.get(name);
 
             try {
-                o jsonObject = JsonUtils.gson.a(dataObject).k();
-                return JsonUtils.fromJson(jsonObject, type);
+                JsonObject jsonObject = JsonUtils.gson.toJsonTree(dataObject).getAsJsonObject();
+                return JsonUtils.fromJson(jsonObject.toString(), type);
             } catch (Exception e) {
                 Logger.logValues(e);
             }
