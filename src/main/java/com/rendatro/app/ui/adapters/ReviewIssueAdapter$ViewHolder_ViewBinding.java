@@ -19,9 +19,9 @@ public class ReviewIssueAdapter$ViewHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.mIcon = Utils.b(source, R.id.icon, "field 'mIcon'", AppCompatImageView.class);
-    target.mTitle = Utils.b(source, R.id.title, "field 'mTitle'", FontTextView.class);
-    target.mBadge = Utils.b(source, R.id.badge, "field 'mBadge'", FontTextView.class);
+    target.mIcon = Utils.findRequiredViewAsType(source, R.id.icon, "field 'mIcon'", AppCompatImageView.class);
+    target.mTitle = Utils.findRequiredViewAsType(source, R.id.title, "field 'mTitle'", FontTextView.class);
+    target.mBadge = Utils.findRequiredViewAsType(source, R.id.badge, "field 'mBadge'", FontTextView.class);
   }
 
   @Override

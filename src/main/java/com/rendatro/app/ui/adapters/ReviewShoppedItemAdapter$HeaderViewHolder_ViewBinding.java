@@ -19,8 +19,8 @@ public class ReviewShoppedItemAdapter$HeaderViewHolder_ViewBinding implements Un
       ReviewShoppedItemAdapter.HeaderViewHolder target, View source) {
     this.target = target;
 
-    target.mTitle = Utils.b(source, R.id.title, "field 'mTitle'", FontTextView.class);
-    target.mIcon = Utils.b(source, R.id.icon, "field 'mIcon'", AppCompatImageView.class);
+    target.mTitle = Utils.findRequiredViewAsType(source, R.id.title, "field 'mTitle'", FontTextView.class);
+    target.mIcon = Utils.findRequiredViewAsType(source, R.id.icon, "field 'mIcon'", AppCompatImageView.class);
   }
 
   @Override

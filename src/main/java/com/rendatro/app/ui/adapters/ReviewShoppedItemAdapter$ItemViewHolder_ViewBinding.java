@@ -19,9 +19,9 @@ public class ReviewShoppedItemAdapter$ItemViewHolder_ViewBinding implements Unbi
       ReviewShoppedItemAdapter.ItemViewHolder target, View source) {
     this.target = target;
 
-    target.mTitle = Utils.b(source, R.id.title, "field 'mTitle'", FontTextView.class);
-    target.mImage = Utils.b(source, R.id.image, "field 'mImage'", AppCompatImageView.class);
-    target.mIssue = Utils.b(source, R.id.issue, "field 'mIssue'", AppCompatImageView.class);
+    target.mTitle = Utils.findRequiredViewAsType(source, R.id.title, "field 'mTitle'", FontTextView.class);
+    target.mImage = Utils.findRequiredViewAsType(source, R.id.image, "field 'mImage'", AppCompatImageView.class);
+    target.mIssue = Utils.findRequiredViewAsType(source, R.id.issue, "field 'mIssue'", AppCompatImageView.class);
   }
 
   @Override

@@ -19,8 +19,8 @@ public class SearchSuggestionItemsAdapter$ViewHolder_ViewBinding implements Unbi
       SearchSuggestionItemsAdapter.ViewHolder target, View source) {
     this.target = target;
 
-    target.mName = Utils.b(source, R.id.name, "field 'mName'", FontTextView.class);
-    target.mIcon = Utils.b(source, R.id.icon, "field 'mIcon'", AppCompatImageView.class);
+    target.mName = Utils.findRequiredViewAsType(source, R.id.name, "field 'mName'", FontTextView.class);
+    target.mIcon = Utils.findRequiredViewAsType(source, R.id.icon, "field 'mIcon'", AppCompatImageView.class);
   }
 
   @Override

@@ -20,11 +20,11 @@ public class SelectAddressAdapter$ViewHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.mEditBtn = Utils.b(source, R.id.rial_btn_edit, "field 'mEditBtn'", AppCompatImageView.class);
-    target.mSelect = Utils.b(source, R.id.rial_select, "field 'mSelect'", AppCompatImageView.class);
-    target.mSubtitle = Utils.b(source, R.id.rial_subtitle, "field 'mSubtitle'", FontTextView.class);
-    target.mTitle = Utils.b(source, R.id.rial_title, "field 'mTitle'", FontTextView.class);
-    target.mConfirmBtn = Utils.b(source, R.id.rial_btn_confirm, "field 'mConfirmBtn'", RadiusButton.class);
+    target.mEditBtn = Utils.findRequiredViewAsType(source, R.id.rial_btn_edit, "field 'mEditBtn'", AppCompatImageView.class);
+    target.mSelect = Utils.findRequiredViewAsType(source, R.id.rial_select, "field 'mSelect'", AppCompatImageView.class);
+    target.mSubtitle = Utils.findRequiredViewAsType(source, R.id.rial_subtitle, "field 'mSubtitle'", FontTextView.class);
+    target.mTitle = Utils.findRequiredViewAsType(source, R.id.rial_title, "field 'mTitle'", FontTextView.class);
+    target.mConfirmBtn = Utils.findRequiredViewAsType(source, R.id.rial_btn_confirm, "field 'mConfirmBtn'", RadiusButton.class);
   }
 
   @Override

@@ -17,7 +17,7 @@ public class BaseDialogFragment_ViewBinding implements Unbinder {
   public BaseDialogFragment_ViewBinding(BaseDialogFragment target, View source) {
     this.target = target;
 
-    target.mLoadIndicator = Utils.a(source, R.id.indicator_load, "field 'mLoadIndicator'", LoadIndicatorLayout.class);
+    target.mLoadIndicator = Utils.findOptionalViewAsType(source, R.id.indicator_load, "field 'mLoadIndicator'", LoadIndicatorLayout.class);
   }
 
   @Override

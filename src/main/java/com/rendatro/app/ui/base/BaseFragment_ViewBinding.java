@@ -17,7 +17,7 @@ public class BaseFragment_ViewBinding implements Unbinder {
   public BaseFragment_ViewBinding(BaseFragment target, View source) {
     this.target = target;
 
-    target.mLoadIndicator = Utils.a(source, R.id.indicator_load, "field 'mLoadIndicator'", LoadIndicatorLayout.class);
+    target.mLoadIndicator = Utils.findOptionalViewAsType(source, R.id.indicator_load, "field 'mLoadIndicator'", LoadIndicatorLayout.class);
   }
 
   @Override

@@ -19,8 +19,8 @@ public class ListFragment_ViewBinding extends BaseFragment_ViewBinding {
 
     this.target = target;
 
-    target.mRecyclerView = Utils.b(source, R.id.recycler_view, "field 'mRecyclerView'", DynamicRecyclerView.class);
-    target.mStateLayout = Utils.a(source, R.id.state_layout, "field 'mStateLayout'", StateLayout.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'mRecyclerView'", DynamicRecyclerView.class);
+    target.mStateLayout = Utils.findOptionalViewAsType(source, R.id.state_layout, "field 'mStateLayout'", StateLayout.class);
   }
 
   @Override

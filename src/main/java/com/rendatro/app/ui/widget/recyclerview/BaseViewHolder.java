@@ -21,7 +21,7 @@ public abstract class BaseViewHolder<T> extends RecyclerView.ViewHolder
 
     public BaseViewHolder(View itemView, BaseListAdapter adapter) {
         super(itemView);
-        ButterKnife.a(this, itemView);
+        ButterKnife.bind(this, itemView);
         this.adapter = adapter;
         itemView.setOnClickListener(this);
         itemView.setOnLongClickListener(this);

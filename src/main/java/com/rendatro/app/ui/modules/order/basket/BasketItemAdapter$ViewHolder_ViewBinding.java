@@ -3,7 +3,7 @@ package com.rendatro.app.ui.modules.order.basket;
 import android.view.View;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import com.rendatro.app.R;
 import com.rendatro.app.ui.adapters.viewholder.BasketItemLayout;
@@ -17,7 +17,7 @@ public class BasketItemAdapter$ViewHolder_ViewBinding implements Unbinder {
 
     public BasketItemAdapter$ViewHolder_ViewBinding(BasketItemAdapter.ViewHolder holder, View view) {
         this.holder = holder;
-        holder.mBasketItemLayout = b_2.b(view, R.id.layout_basket_item, "field 'mBasketItemLayout'", BasketItemLayout.class);
+        holder.mBasketItemLayout = Utils.findRequiredViewAsType(view, R.id.layout_basket_item, "field 'mBasketItemLayout'", BasketItemLayout.class);
     }
 
     @Override

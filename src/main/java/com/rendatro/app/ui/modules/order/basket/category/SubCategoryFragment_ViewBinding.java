@@ -4,7 +4,7 @@ import android.support.v4.widget.NestedScrollView;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import com.rendatro.app.R;
 import com.rendatro.app.ui.base.BaseFragment_ViewBinding;
@@ -23,17 +23,17 @@ public class SubCategoryFragment_ViewBinding extends BaseFragment_ViewBinding {
         super(target, view);
         this.target = target;
         // Every id must exist in the inflated layout with the given view type.
-        target.mTagRecyclerView = b_2.b(view, R.id.tbl_recycler_tag, "field 'mTagRecyclerView'",
+        target.mTagRecyclerView = Utils.findRequiredViewAsType(view, R.id.tbl_recycler_tag, "field 'mTagRecyclerView'",
                 DynamicRecyclerView.class);
-        target.mStateLayout = b_2.b(view, R.id.state_layout, "field 'mStateLayout'",
+        target.mStateLayout = Utils.findRequiredViewAsType(view, R.id.state_layout, "field 'mStateLayout'",
                 StateLayout.class);
-        target.mTagBar = b_2.b(view, R.id.layout_tag_bar, "field 'mTagBar'",
+        target.mTagBar = Utils.findRequiredViewAsType(view, R.id.layout_tag_bar, "field 'mTagBar'",
                 FrameLayout.class);
-        target.mToolbar = b_2.b(view, R.id.toolbar, "field 'mToolbar'",
+        target.mToolbar = Utils.findRequiredViewAsType(view, R.id.toolbar, "field 'mToolbar'",
                 SimpleToolbar.class);
-        target.mScrollView = b_2.b(view, R.id.scroll_view, "field 'mScrollView'",
+        target.mScrollView = Utils.findRequiredViewAsType(view, R.id.scroll_view, "field 'mScrollView'",
                 NestedScrollView.class);
-        target.mCategoryRecyclerView = b_2.b(view, R.id.recycler_sub_category,
+        target.mCategoryRecyclerView = Utils.findRequiredViewAsType(view, R.id.recycler_sub_category,
                 "field 'mCategoryRecyclerView'", DynamicRecyclerView.class);
     }
 

@@ -21,16 +21,16 @@ public class OrderItemsActivity_ViewBinding extends BaseActivity_ViewBinding {
     super(target, source);
     this.target = target;
 
-    target.mToolbar = Utils.b(source, R.id.toolbar, "field 'mToolbar'", SimpleToolbar.class);
-    target.mScrollView = Utils.b(source, R.id.scroll_view, "field 'mScrollView'", NestedScrollView.class);
-    target.mReplacementItemCard = Utils.b(source, R.id.card_replacement, "field 'mReplacementItemCard'", CardView.class);
-    target.mFoundItemCard = Utils.b(source, R.id.card_found, "field 'mFoundItemCard'", CardView.class);
-    target.mNotFoundItemCard = Utils.b(source, R.id.card_not_found, "field 'mNotFoundItemCard'", CardView.class);
-    target.mOrderedItemCard = Utils.b(source, R.id.card_ordered, "field 'mOrderedItemCard'", CardView.class);
-    target.mReplacementItemRecycler = Utils.b(source, R.id.recycler_replacement, "field 'mReplacementItemRecycler'", DynamicRecyclerView.class);
-    target.mFoundItemRecycler = Utils.b(source, R.id.recycler_found, "field 'mFoundItemRecycler'", DynamicRecyclerView.class);
-    target.mNotFoundItemRecycler = Utils.b(source, R.id.recycler_not_found, "field 'mNotFoundItemRecycler'", DynamicRecyclerView.class);
-    target.mOrderedItemRecycler = Utils.b(source, R.id.recycler_ordered, "field 'mOrderedItemRecycler'", DynamicRecyclerView.class);
+    target.mToolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolbar'", SimpleToolbar.class);
+    target.mScrollView = Utils.findRequiredViewAsType(source, R.id.scroll_view, "field 'mScrollView'", NestedScrollView.class);
+    target.mReplacementItemCard = Utils.findRequiredViewAsType(source, R.id.card_replacement, "field 'mReplacementItemCard'", CardView.class);
+    target.mFoundItemCard = Utils.findRequiredViewAsType(source, R.id.card_found, "field 'mFoundItemCard'", CardView.class);
+    target.mNotFoundItemCard = Utils.findRequiredViewAsType(source, R.id.card_not_found, "field 'mNotFoundItemCard'", CardView.class);
+    target.mOrderedItemCard = Utils.findRequiredViewAsType(source, R.id.card_ordered, "field 'mOrderedItemCard'", CardView.class);
+    target.mReplacementItemRecycler = Utils.findRequiredViewAsType(source, R.id.recycler_replacement, "field 'mReplacementItemRecycler'", DynamicRecyclerView.class);
+    target.mFoundItemRecycler = Utils.findRequiredViewAsType(source, R.id.recycler_found, "field 'mFoundItemRecycler'", DynamicRecyclerView.class);
+    target.mNotFoundItemRecycler = Utils.findRequiredViewAsType(source, R.id.recycler_not_found, "field 'mNotFoundItemRecycler'", DynamicRecyclerView.class);
+    target.mOrderedItemRecycler = Utils.findRequiredViewAsType(source, R.id.recycler_ordered, "field 'mOrderedItemRecycler'", DynamicRecyclerView.class);
   }
 
   /**

@@ -21,10 +21,10 @@ public class ChangeDeliveryTimeDialogFragment_ViewBinding extends BaseDialogFrag
     super(target, source);
     this.target = target;
 
-    target.mStateLayout = Utils.b(source, R.id.state_layout, "field 'mStateLayout'", StateLayout.class);
-    target.mTimeSlotRecycler = Utils.b(source, R.id.recycler_time_slot, "field 'mTimeSlotRecycler'", DynamicRecyclerView.class);
-    target.mLabelRecycler = Utils.b(source, R.id.recycler_label, "field 'mLabelRecycler'", DynamicRecyclerView.class);
-    target.mToolbar = Utils.b(source, R.id.toolbar, "field 'mToolbar'", SimpleToolbar.class);
+    target.mStateLayout = Utils.findRequiredViewAsType(source, R.id.state_layout, "field 'mStateLayout'", StateLayout.class);
+    target.mTimeSlotRecycler = Utils.findRequiredViewAsType(source, R.id.recycler_time_slot, "field 'mTimeSlotRecycler'", DynamicRecyclerView.class);
+    target.mLabelRecycler = Utils.findRequiredViewAsType(source, R.id.recycler_label, "field 'mLabelRecycler'", DynamicRecyclerView.class);
+    target.mToolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolbar'", SimpleToolbar.class);
   }
 
   /**
