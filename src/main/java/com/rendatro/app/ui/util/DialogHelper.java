@@ -20,7 +20,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.a.a.t;
+import com.squareup.picasso.Picasso;
 import com.rendatro.app.R;
 import com.rendatro.app.util.StringUtils;
 import com.rendatro.app.util.IntentUtils;
@@ -509,7 +509,7 @@ public class DialogHelper
         ImageView imageView = view.findViewById(R.id.pul_image);
         if (!TextUtils.isEmpty(data.getPopupPhotoUrl()))
         {
-            t.a(activity).a(data.getPopupPhotoUrl()).a(R.drawable.load_animation_white).a().c().a(imageView);
+            Picasso.with(activity).load(data.getPopupPhotoUrl()).placeholder(R.drawable.load_animation_white).fit().centerInside().into(imageView);
         }
         else
         {
