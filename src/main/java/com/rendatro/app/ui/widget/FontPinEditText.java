@@ -10,7 +10,7 @@ import com.rendatro.app.ui.util.FontUtils;
 /**
  * Similar to Pin EditText, but allows using custom fonts
  */
-public class FontPinEditText extends com.alimuzaffar.lib.pin.a_2 {
+public class FontPinEditText extends com.alimuzaffar.lib.pin.PinEntryEditText {
     public FontPinEditText(Context context) {
         super(context);
         applyTypeface();
@@ -26,18 +26,13 @@ public class FontPinEditText extends com.alimuzaffar.lib.pin.a_2 {
         applyTypeface();
     }
 
-    public FontPinEditText(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
-        super(context, attrs, defStyleAttr, defStyleRes);
-        applyTypeface();
-    }
-
     /**
      * The same regular font goes to all three paint fields.
      */
     private void applyTypeface() {
-        l.setTypeface(FontUtils.getRegularFont());
-        n.setTypeface(FontUtils.getRegularFont());
-        m.setTypeface(FontUtils.getRegularFont());
+        mCharPaint.setTypeface(FontUtils.getRegularFont());
+        mSingleCharPaint.setTypeface(FontUtils.getRegularFont());
+        mLastCharPaint.setTypeface(FontUtils.getRegularFont());
     }
 
     /**
@@ -50,12 +45,12 @@ public class FontPinEditText extends com.alimuzaffar.lib.pin.a_2 {
 
         // The colors are read again on every size change, so color changes take effect after the
         // next resize.
-        y = getTextColors();
+        mOriginalTextColors = getTextColors();
 
-        if (y != null) {
-            m.setColor(y.getDefaultColor());
-            l.setColor(y.getDefaultColor());
-            n.setColor(getCurrentHintTextColor());
+        if (mOriginalTextColors != null) {
+            mLastCharPaint.setColor(mOriginalTextColors.getDefaultColor());
+            mCharPaint.setColor(mOriginalTextColors.getDefaultColor());
+            mSingleCharPaint.setColor(getCurrentHintTextColor());
         }
 
         int availableWidth = getWidth() - ViewCompat.getPaddingEnd(this)
@@ -63,44 +58,44 @@ public class FontPinEditText extends com.alimuzaffar.lib.pin.a_2 {
 
         // Characters + spaces between
         // characters
-        if (e_3 < 0) {
-            // With 280 available and g of 4, the width splits into 7 equal parts, so f is 280 / 7
-            // = 40.
-            f = availableWidth / (g * 2 - 1);
+        if (mSpace < 0) {
+            // With 280 available and mNumChars of 4, the width splits into 7 equal parts, so
+            // mCharSize is 280 / 7 = 40.
+            mCharSize = availableWidth / (mNumChars * 2 - 1);
 
         } else {
-            // With a fixed gap e_3 of 8, (280 - 8 * 3) / 4 gives 64 per slot.
-            f = (availableWidth - (e_3 * (g - 1))) / g;
+            // With a fixed gap mSpace of 8, (280 - 8 * 3) / 4 gives 64 per slot.
+            mCharSize = (availableWidth - (mSpace * (mNumChars - 1))) / mNumChars;
         }
 
-        j = new RectF[(int) g];
-        k = new float[(int) g];
+        mLineCoords = new RectF[(int) mNumChars];
+        mCharBottom = new float[(int) mNumChars];
 
         int bottom = getHeight() - getPaddingBottom();
         int startX = ViewCompat.getPaddingStart(this);
 
-        for (int i = 0; i < g; i++) {
+        for (int i = 0; i < mNumChars; i++) {
             // this array define the area each character is
             // drawn within
-            j[i] = new RectF(startX, bottom, startX + f, bottom);
+            mLineCoords[i] = new RectF(startX, bottom, startX + mCharSize, bottom);
 
             // adjust array dimensions in case of background
-            if (o != null) {
-                if (q) {
-                    j[i].top = getPaddingTop();
-                    j[i].right = startX + j[i].height();
+            if (mPinBackground != null) {
+                if (mIsDigitSquare) {
+                    mLineCoords[i].top = getPaddingTop();
+                    mLineCoords[i].right = startX + mLineCoords[i].height();
                 } else {
-                    j[i].top -= p.height()
-                            + this.h * 2;
+                    mLineCoords[i].top -= mTextHeight.height()
+                            + this.mTextBottomPadding * 2;
                 }
             }
             // The cast drops fractions at every step. The example advances by 80 or by 72 per
             // slot.
-            startX = (int) (e_3 < 0 ? startX + (f * 2) : startX + (f + e_3));
+            startX = (int) (mSpace < 0 ? startX + (mCharSize * 2) : startX + (mCharSize + mSpace));
 
             // measures the position underline characters
 
-            k[i] = j[i].bottom - this.h;
+            mCharBottom[i] = mLineCoords[i].bottom - this.mTextBottomPadding;
         }
     }
 }
