@@ -82,8 +82,8 @@ public class IntentUtils {
         String packageName = CustomTabsHelper.getCustomTabPackage(activity);
         int secondaryColor = activity.getResources().getColor(R.color.green);
         if (packageName != null) {
-            CustomTabsIntent customTabsIntent = new CustomTabsIntent.Builder().a(secondaryColor)
-                    .a(true).build();
+            CustomTabsIntent customTabsIntent = new CustomTabsIntent.Builder()
+                    .setToolbarColor(secondaryColor).setShowTitle(true).build();
             customTabsIntent.intent.setPackage(packageName);
             try {
                 customTabsIntent.launchUrl(activity, uri);
