@@ -9,22 +9,22 @@ import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.RequestOptions;
 
 /**
- * Same pattern as ImageOptions. Named methods call super and cast, and the short base names call
- * the named ones, so chained calls keep this type.
+ * Same pattern as ImageOptions. Each method overrides the base method of the same name, calls super
+ * and casts, so chained calls keep this type.
  */
 public class ImageRequestBuilder<TranscodeType> extends RequestBuilder<TranscodeType>
     implements Cloneable {
   /**
-   * Package-private, so only code in this package can create one, as asResource does.
+   * Package-private, so only code in this package can create one, as ImageRequestManager.as does.
    */
   ImageRequestBuilder(Glide glide, RequestManager requestManager,
                       Class<TranscodeType> transcodeClass, Context context) {
     super(glide, requestManager, transcodeClass, context);
   }
 
-  public ImageRequestBuilder<TranscodeType> listen(
+  public ImageRequestBuilder<TranscodeType> listener(
       RequestListener<TranscodeType> requestListener) {
-    return (ImageRequestBuilder<TranscodeType>) super.a(requestListener);
+    return (ImageRequestBuilder<TranscodeType>) super.listener(requestListener);
   }
 
   /**
@@ -33,17 +33,7 @@ public class ImageRequestBuilder<TranscodeType> extends RequestBuilder<Transcode
    * @param options The options to apply.
    */
   public ImageRequestBuilder<TranscodeType> apply(RequestOptions options) {
-    return (ImageRequestBuilder<TranscodeType>) super.a(options);
-  }
-
-  @Override
-  public RequestBuilder a(Object model) {
-    return load(model);
-  }
-
-  @Override
-  public RequestBuilder a(String string) {
-    return load(string);
+    return (ImageRequestBuilder<TranscodeType>) super.apply(options);
   }
 
   /**
@@ -52,20 +42,7 @@ public class ImageRequestBuilder<TranscodeType> extends RequestBuilder<Transcode
    * @param string The model.
    */
   public ImageRequestBuilder<TranscodeType> load(String string) {
-    return (ImageRequestBuilder<TranscodeType>) super.a(string);
-  }
-
-  /**
-   * Returns copy(), so clone never throws CloneNotSupportedException and keeps the subclass type.
-   */
-  @Override
-  public Object clone() {
-    return copy();
-  }
-
-  @Override
-  public RequestBuilder a(Integer resourceId) {
-    return load(resourceId);
+    return (ImageRequestBuilder<TranscodeType>) super.load(string);
   }
 
   /**
@@ -76,17 +53,7 @@ public class ImageRequestBuilder<TranscodeType> extends RequestBuilder<Transcode
   public ImageRequestBuilder<TranscodeType> load(Object object) {
     // Overloads are picked at compile time. A String held in an Object variable goes through
     // load(Object), not load(String).
-    return (ImageRequestBuilder<TranscodeType>) super.a(object);
-  }
-
-  @Override
-  public RequestBuilder a(RequestOptions options) {
-    return apply(options);
-  }
-
-  @Override
-  public RequestBuilder a(RequestListener<TranscodeType> requestListener) {
-    return listen(requestListener);
+    return (ImageRequestBuilder<TranscodeType>) super.load(object);
   }
 
   /**
@@ -96,16 +63,11 @@ public class ImageRequestBuilder<TranscodeType> extends RequestBuilder<Transcode
    * @param resourceId The resource id.
    */
   public ImageRequestBuilder<TranscodeType> load(Integer resourceId) {
-    return (ImageRequestBuilder<TranscodeType>) super.a(resourceId);
+    return (ImageRequestBuilder<TranscodeType>) super.load(resourceId);
   }
 
   /** Returns a clone of this request builder. */
-  public ImageRequestBuilder<TranscodeType> copy() {
-    return (ImageRequestBuilder<TranscodeType>) super.b();
-  }
-
-  @Override
-  public RequestBuilder b() {
-    return copy();
+  public ImageRequestBuilder<TranscodeType> clone() {
+    return (ImageRequestBuilder<TranscodeType>) super.clone();
   }
 }

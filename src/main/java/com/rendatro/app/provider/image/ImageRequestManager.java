@@ -5,7 +5,6 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
 import com.bumptech.glide.manager.Lifecycle;
 import com.bumptech.glide.manager.RequestManagerTreeNode;
@@ -20,10 +19,10 @@ public class ImageRequestManager extends RequestManager {
    * already are {@link ImageOptions} are passed through unchanged.
    */
   @Override
-  protected void a(RequestOptions toAdd) {
-    super.a(toAdd instanceof ImageOptions
+  protected void setRequestOptions(RequestOptions toAdd) {
+    super.setRequestOptions(toAdd instanceof ImageOptions
         ? (ImageOptions) toAdd
-        : new ImageOptions().applyOptions(toAdd));
+        : new ImageOptions().apply(toAdd));
   }
 
   public ImageRequestManager(Glide glide,
@@ -40,21 +39,17 @@ public class ImageRequestManager extends RequestManager {
   public ImageRequestBuilder<Drawable> load(Object object) {
     // The cast throws ClassCastException if the base returns a plain RequestBuilder. A String or
     // Integer held in an Object variable lands here, since Java resolves overloads by static type.
-    return (ImageRequestBuilder<Drawable>) super.a(object);
+    return (ImageRequestBuilder<Drawable>) super.load(object);
   }
 
   /**
-   * Builds the subclass directly. Routing the base a(Class) here lets load, asBitmap and
-   * asDrawable cast their results, provided the base creates builders through a(Class).
+   * Builds the subclass directly. Overriding the base as(Class) here lets load, asBitmap and
+   * asDrawable cast their results, provided the base creates builders through as(Class).
    */
-  public <ResourceType> ImageRequestBuilder<ResourceType> asResource(
+  @Override
+  public <ResourceType> ImageRequestBuilder<ResourceType> as(
       Class<ResourceType> resourceClass) {
     return new ImageRequestBuilder<>(glide, this, resourceClass, context);
-  }
-
-  @Override
-  public RequestBuilder a(Class resClass) {
-    return asResource(resClass);
   }
 
   /**
@@ -63,47 +58,22 @@ public class ImageRequestManager extends RequestManager {
    * @param string The model.
    */
   public ImageRequestBuilder<Drawable> load(String string) {
-    return (ImageRequestBuilder<Drawable>) super.a(string);
-  }
-
-  @Override
-  public RequestBuilder g() {
-    return asBitmap();
-  }
-
-  @Override
-  public RequestBuilder h() {
-    return asDrawable();
-  }
-
-  @Override
-  public RequestBuilder a(Integer resourceId) {
-    return load(resourceId);
-  }
-
-  @Override
-  public RequestBuilder a(Object object) {
-    return load(object);
-  }
-
-  @Override
-  public RequestBuilder a(String string) {
-    return load(string);
+    return (ImageRequestBuilder<Drawable>) super.load(string);
   }
 
   public ImageRequestBuilder<Drawable> load(Integer resourceId) {
-    return (ImageRequestBuilder<Drawable>) super.a(resourceId);
+    return (ImageRequestBuilder<Drawable>) super.load(resourceId);
   }
 
   /**
-   * The load overloads here always yield Drawable builders. Call asBitmap or asResource first for
+   * The load overloads here always yield Drawable builders. Call asBitmap or as first for
    * another resource type.
    */
   public ImageRequestBuilder<Bitmap> asBitmap() {
-    return (ImageRequestBuilder<Bitmap>) super.g();
+    return (ImageRequestBuilder<Bitmap>) super.asBitmap();
   }
 
   public ImageRequestBuilder<Drawable> asDrawable() {
-    return (ImageRequestBuilder<Drawable>) super.h();
+    return (ImageRequestBuilder<Drawable>) super.asDrawable();
   }
 }
