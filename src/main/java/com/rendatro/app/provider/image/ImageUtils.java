@@ -50,8 +50,8 @@ public class ImageUtils {
     final ImageRequestManager requestManager = GlideProvider.with(context);
 
     requestManager.load(resourceID)
-        .apply(RequestOptions.b()
-            .j())
+        .apply(RequestOptions.centerInsideTransform()
+            .optionalFitCenter())
         .into(imageView);
   }
 
@@ -65,14 +65,14 @@ public class ImageUtils {
     // request.
     final GlideUrl glideUrl = new GlideUrl(resolvedUrl,
         new LazyHeaders.Builder()
-            .a("Cookie", AppData.INSTANCE.getCookie())
+            .addHeader("Cookie", AppData.INSTANCE.getCookie())
             .build());
 
     requestManager.load(glideUrl)
-        .apply(RequestOptions.b()
-            .b(R.drawable.bg_no_image)
-            .c(true)
-            .b(DiskCacheStrategy.b))
+        .apply(RequestOptions.centerInsideTransform()
+            .error(R.drawable.bg_no_image)
+            .skipMemoryCache(true)
+            .diskCacheStrategy(DiskCacheStrategy.NONE))
         .into(imageView);
   }
 
@@ -92,9 +92,9 @@ public class ImageUtils {
     final ImageRequestManager requestManager = GlideProvider.with(context);
 
     requestManager.load(resolvedUrl)
-        .apply(RequestOptions.a()
-            .o().b(placeholder)
-            .b(DiskCacheStrategy.a))
+        .apply(RequestOptions.fitCenterTransform()
+            .dontAnimate().error(placeholder)
+            .diskCacheStrategy(DiskCacheStrategy.ALL))
         .into(imageView);
   }
 
@@ -110,10 +110,10 @@ public class ImageUtils {
     final ImageRequestManager requestManager = GlideProvider.with(context);
 
     requestManager.load(resolvedUrl)
-        .apply(RequestOptions.b()
-            .o()
-            .b(R.drawable.bg_no_image)
-            .b(DiskCacheStrategy.a))
+        .apply(RequestOptions.centerInsideTransform()
+            .dontAnimate()
+            .error(R.drawable.bg_no_image)
+            .diskCacheStrategy(DiskCacheStrategy.ALL))
         .into(imageView);
   }
 
@@ -134,10 +134,10 @@ public class ImageUtils {
     final ImageRequestManager requestManager = GlideProvider.with(context);
 
     requestManager.load(url)
-        .apply(RequestOptions.b()
-            .b(R.drawable.bg_no_image)
-            .b(DiskCacheStrategy.a))
-        .listen(new RequestListener<Drawable>() {
+        .apply(RequestOptions.centerInsideTransform()
+            .error(R.drawable.bg_no_image)
+            .diskCacheStrategy(DiskCacheStrategy.ALL))
+        .listener(new RequestListener<Drawable>() {
           @Override
           public boolean onResourceReady(Drawable resource,
                                          Object model,
@@ -171,9 +171,9 @@ public class ImageUtils {
     final ImageRequestManager requestManager = GlideProvider.with(context);
 
     requestManager.load(drawableRes)
-        .apply(RequestOptions.c()
-            .o()
-            .b(DiskCacheStrategy.a))
+        .apply(RequestOptions.centerCropTransform()
+            .dontAnimate()
+            .diskCacheStrategy(DiskCacheStrategy.ALL))
         .into(imageView);
   }
 
@@ -191,10 +191,10 @@ public class ImageUtils {
     final ImageRequestManager requestManager = GlideProvider.with(context);
 
     requestManager.load(url)
-        .apply(RequestOptions.c()
-            .o()
-            .b(R.drawable.bg_no_image)
-            .b(DiskCacheStrategy.a))
+        .apply(RequestOptions.centerCropTransform()
+            .dontAnimate()
+            .error(R.drawable.bg_no_image)
+            .diskCacheStrategy(DiskCacheStrategy.ALL))
         .into(imageView);
   }
 

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 
 import butterknife.BindView;
 
-import com.bumptech.glide.b.b.i;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.rendatro.app.RendatroApp;
 import com.rendatro.app.R;
 import com.rendatro.app.data.model.order.basket.AdBlock;
@@ -79,9 +79,9 @@ public class AdBlockAdapter extends BaseListAdapter<AdBlock, AdBlockAdapter.View
             String url = ImageUtils.resolveUrl(adBlock.getImageUrl());
 
             GlideProvider.with(RendatroApp.instance)
-                    .b(url)
-                    .b(com.bumptech.glide.f.e.a().o().b(R.drawable.bg_no_image).b(i.a))
-                    .a(mImage);
+                    .load(url)
+                    .apply(com.bumptech.glide.request.RequestOptions.fitCenterTransform().dontAnimate().error(R.drawable.bg_no_image).diskCacheStrategy(DiskCacheStrategy.ALL))
+                    .into(mImage);
         }
     }
 }

@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 
 import butterknife.BindView;
 
-import com.bumptech.glide.b.b.i;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.rendatro.app.RendatroApp;
 import com.rendatro.app.R;
 import com.rendatro.app.data.model.order.basket.AdBlock;
@@ -145,9 +145,9 @@ public class SubCategoryAdapter
 
             String imageUrl = ImageUtils.resolveUrl(adBlock.getImageUrl());
             GlideProvider.with(RendatroApp.instance).load(imageUrl)
-                    .apply(com.bumptech.glide.f.e.a().o()
-                            .b(R.drawable.bg_no_image)
-                            .b(i.a))
+                    .apply(com.bumptech.glide.request.RequestOptions.fitCenterTransform().dontAnimate()
+                            .error(R.drawable.bg_no_image)
+                            .diskCacheStrategy(DiskCacheStrategy.ALL))
                     .into(mImage);
         }
 

@@ -9,10 +9,10 @@ import android.view.View;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.bumptech.glide.Glide;
 import com.rendatro.app.AppData;
 import com.rendatro.app.R;
 import com.rendatro.app.data.model.ExceptionMessage;
-import com.rendatro.app.provider.image.GlideProvider;
 import com.rendatro.app.ui.modules.SliderActivity;
 import com.rendatro.app.ui.modules.WebViewActivity;
 import com.rendatro.app.ui.modules.login.LoginActivity;
@@ -257,7 +257,7 @@ public abstract class BaseActivity<P extends MvpContract.Presenter> extends AppC
     @Override
     public void onLowMemory() {
         super.onLowMemory();
-        GlideProvider.with(this).clearMemory();
+        Glide.get(this).clearMemory();
     }
 
     @Override
@@ -309,6 +309,6 @@ public abstract class BaseActivity<P extends MvpContract.Presenter> extends AppC
     @Override
     public void onTrimMemory(int level) {
         super.onTrimMemory(level);
-        GlideProvider.with(this).trimMemory(level);
+        Glide.get(this).trimMemory(level);
     }
 }

@@ -5,7 +5,7 @@ import android.content.res.TypedArray;
 import android.support.v7.widget.AppCompatImageView;
 import android.util.AttributeSet;
 
-import com.bumptech.glide.b.b.i;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.rendatro.app.AppData;
 import com.rendatro.app.R;
 import com.rendatro.app.provider.image.GlideProvider;
@@ -63,15 +63,15 @@ public class AppLogo extends AppCompatImageView {
         url = ImageUtils.resolveUrl(url);
 
         (StringUtils.isBlank(url)
-                ? GlideProvider.with(getContext()).b(Integer.valueOf(defaultLogo))
-                : GlideProvider.with(getContext()).b(url))
-                .b(com.bumptech.glide.f.e.a()
-                        .o()
-                        .n()
-                        .a(defaultLogo)
-                        .b(defaultLogo)
-                        .b(i.a))
-                .a(this);
+                ? GlideProvider.with(getContext()).load(Integer.valueOf(defaultLogo))
+                : GlideProvider.with(getContext()).load(url))
+                .apply(com.bumptech.glide.request.RequestOptions.fitCenterTransform()
+                        .dontAnimate()
+                        .dontTransform()
+                        .placeholder(defaultLogo)
+                        .error(defaultLogo)
+                        .diskCacheStrategy(DiskCacheStrategy.ALL))
+                .into(this);
     }
 
     /**

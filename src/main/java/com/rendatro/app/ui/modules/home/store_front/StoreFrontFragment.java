@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.bumptech.glide.b.b.i;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.rendatro.app.AppData;
 import com.rendatro.app.RendatroApp;
 import com.rendatro.app.R;
@@ -178,9 +178,9 @@ public class StoreFrontFragment extends DrawerFragment implements StoreFrontCont
         mReferralBoard.setOnClickListener(this::openReferral);
         GlideProvider.with(RendatroApp.instance)
                 .load(ImageUtils.resolveUrl(imageUrl))
-                .apply(com.bumptech.glide.f.e.a().o()
-                        .b(R.drawable.img_header_referral)
-                        .b(i.a))
+                .apply(com.bumptech.glide.request.RequestOptions.fitCenterTransform().dontAnimate()
+                        .error(R.drawable.img_header_referral)
+                        .diskCacheStrategy(DiskCacheStrategy.ALL))
                 .into(mReferralImage);
     }
 

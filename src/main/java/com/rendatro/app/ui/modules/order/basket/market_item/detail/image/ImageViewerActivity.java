@@ -8,7 +8,7 @@ import android.view.View;
 
 import butterknife.BindView;
 
-import com.bumptech.glide.f.e;
+import com.bumptech.glide.request.RequestOptions;
 import com.rendatro.app.R;
 import com.rendatro.app.provider.image.GlideProvider;
 import com.rendatro.app.ui.base.BaseActivity;
@@ -64,7 +64,7 @@ public class ImageViewerActivity extends BaseActivity {
         mToolbar.setMenuBtnClickListener(this::onNavigationBack);
 
         GlideProvider.with(this).load(mImageUrl)
-                .apply(new e().b(true))
+                .apply(new RequestOptions().onlyRetrieveFromCache(true))
                 .into(mImage);
     }
 

@@ -6,7 +6,7 @@ import android.view.View;
 
 import butterknife.BindView;
 
-import com.bumptech.glide.f.e;
+import com.bumptech.glide.request.RequestOptions;
 import com.rendatro.app.R;
 import com.rendatro.app.provider.image.GlideProvider;
 import com.rendatro.app.ui.base.BaseFragment;
@@ -45,7 +45,7 @@ public class ViewerFragment extends BaseFragment {
         String urlString = args.getString("EXTRAS_IMAGE_URL");
 
         GlideProvider.with(this).load(urlString)
-                .apply(new e().b(true))
+                .apply(new RequestOptions().onlyRetrieveFromCache(true))
                 .into(mImage);
     }
 
