@@ -4,11 +4,13 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 
 import com.bumptech.glide.GlideBuilder;
+import com.bumptech.glide.annotation.GlideModule;
 import com.bumptech.glide.load.DecodeFormat;
-import com.rendatro.app.provider.image.AppGlideModule;
+import com.bumptech.glide.module.AppGlideModule;
 import com.bumptech.glide.request.RequestOptions;
 import com.rendatro.app.util.DeviceUtils;
 
+@GlideModule
 public class ImageGlideModule extends AppGlideModule {
   @SuppressLint("CheckResult")
   @Override
@@ -19,11 +21,11 @@ public class ImageGlideModule extends AppGlideModule {
         new RequestOptions();
 
     // Low-RAM devices decode bitmaps as RGB_565 to save memory.
-    defaultRequestOptions.a(
+    defaultRequestOptions.format(
         DeviceUtils.isLowRamDevice(context)
             ? DecodeFormat.PREFER_RGB_565
             : DecodeFormat.PREFER_ARGB_8888);
-    defaultRequestOptions.g();
+    defaultRequestOptions.disallowHardwareConfig();
 
     builder.setDefaultRequestOptions(defaultRequestOptions);
   }
