@@ -31,8 +31,8 @@ public class TextFormatter {
      * "#.###" keeps at most three decimals, so 0.33333 becomes 0.333.
      */
     private static DecimalFormat decimalFormat = new DecimalFormat("#.###", new DecimalFormatSymbols(Locale.ENGLISH));
-    private static ForegroundColorSpan primaryColorSpan = new ForegroundColorSpan(ViewUtils.getColor2(R.color.text_black));
-    private static ForegroundColorSpan grayColorSpan = new ForegroundColorSpan(ViewUtils.getColor2(R.color.text_gray_light));
+    private static ForegroundColorSpan primaryColorSpan = new ForegroundColorSpan(ViewUtils.getColor(R.color.text_black));
+    private static ForegroundColorSpan grayColorSpan = new ForegroundColorSpan(ViewUtils.getColor(R.color.text_gray_light));
 
     /**
      * Strips spaces and colons, then the unit word: "kilo: 2.5" gives 2.5 and "gram: 500" gives

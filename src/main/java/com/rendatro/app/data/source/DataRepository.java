@@ -52,7 +52,7 @@ public class DataRepository implements DataSource {
     }
 
     @Override
-    public void checkSession(VoidCallback callback) {
+    public void checkStartup(VoidCallback callback) {
         // Caches the locally stored user in AppData before the server checks the session.
         localSource.getUser(user -> updateUser(callback, user));
     }
@@ -65,7 +65,7 @@ public class DataRepository implements DataSource {
     }
 
     @Override
-    public void saveProfile(User user, VoidCallback callback) {
+    public void saveUser(User user, VoidCallback callback) {
         UpdateProfileRequest request = new UpdateProfileRequest();
         request.setFirstName(user.getFirstName());
         request.setLastName(user.getLastName());
@@ -94,23 +94,23 @@ public class DataRepository implements DataSource {
     }
 
     @Override
-    public void requestVerificationCode(String phoneNumber, VoidCallback callback) {
+    public void sendVerificationCode(String phoneNumber, VoidCallback callback) {
         PhoneNumber phone = new PhoneNumber();
         phone.setPhoneNumber(phoneNumber);
         remoteSource.requestVerificationCode(phone, callback);
     }
 
     @Override
-    public void registerAddress(String branchUid, String regionUid, String action, VoidCallback callback) {
+    public void updateBranch(String branchUid, String regionUid, String action, VoidCallback callback) {
         // A successful registration clears the local basket first. The caller's callback is then
         // handed to the branch lookup around the last known point.
-        remoteSource.registerAddress(branchUid, regionUid, action, new VoidCallback() {
+        remoteSource.changeMarketBranch(branchUid, regionUid, action, new VoidCallback() {
             @Override
             public void onDone() {
                 localSource.notifyBasketCleared();
                 Coordinate geoPoint = AppData.INSTANCE.getLastGeoPoint();
                 if (geoPoint != null) {
-                    remoteSource.fetchBranchesNear(geoPoint, callback);
+                    remoteSource.updateGeoPoint(geoPoint, callback);
                 }
             }
 
@@ -122,7 +122,7 @@ public class DataRepository implements DataSource {
     }
 
     @Override
-    public void countBasketItems(boolean isForLocalPurchase, CountCallback callback) {
+    public void loadCartCount(boolean isForLocalPurchase, CountCallback callback) {
         localSource.getBasketItems(list -> syncBasket(isForLocalPurchase, callback, list));
     }
 
@@ -131,7 +131,7 @@ public class DataRepository implements DataSource {
         // The value delivered as count is the basket's total provided price from the sync.
         // Example: minimum 50000 and total 30000 means fetchBasket is skipped and onDone is
         // called, unless isMinDirectChecks is set.
-        countBasketItems(false, new CountCallback() {
+        loadCartCount(false, new CountCallback() {
             @Override
             public void onError(ExceptionMessage error) {
                 callback.onError(error);
@@ -160,20 +160,20 @@ public class DataRepository implements DataSource {
     }
 
     @Override
-    public void refreshUser(VoidCallback callback) {
+    public void checkMarket(VoidCallback callback) {
         localSource.getUser(user -> refreshUser(callback, user));
     }
 
     @Override
-    public void checkoutOrder(String cardCvc, VoidCallback callback) {
-        remoteSource.checkoutOrder(cardCvc, new CompletionCallback() {
+    public void verifyCode(String code, VoidCallback callback) {
+        remoteSource.checkoutOrder(code, new CompletionCallback() {
             // After checkout, re-registers the selected branch and region with action MOVE.
             // Without a selected market and region, it completes directly.
             private void moveToRegion(VoidCallback callback, User user) {
                 if (AppData.INSTANCE.marketSelected() && AppData.INSTANCE.getSelectedRegion() != null) {
                     String branchUid = AppData.INSTANCE.getMarketBranchKey();
                     String regionUid = AppData.INSTANCE.getSelectedRegion().getUid();
-                    registerAddress(branchUid, regionUid, "MOVE", callback);
+                    updateBranch(branchUid, regionUid, "MOVE", callback);
                 } else {
                     callback.onDone();
                 }
@@ -197,7 +197,7 @@ public class DataRepository implements DataSource {
     }
 
     @Override
-    public void logout(VoidCallback callback) {
+    public void clearBasket(VoidCallback callback) {
         // The local basket is cleared only after the server confirms logout. On error, nothing
         // local changes.
         remoteSource.logout(new VoidCallback() {
@@ -227,7 +227,7 @@ public class DataRepository implements DataSource {
      */
     private void refreshUser(VoidCallback callback, User user) {
         AppData.INSTANCE.setUser(user);
-        remoteSource.fetchProfile(new ProfileCallback() {
+        remoteSource.getProfile(new ProfileCallback() {
             private void refreshUser(VoidCallback callback, User user) {
                 AppData.INSTANCE.setUser(user);
                 callback.onDone();

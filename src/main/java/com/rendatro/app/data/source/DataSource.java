@@ -34,7 +34,7 @@ import com.rendatro.app.data.model.user.Profile;
 import com.rendatro.app.data.source.local.LocalDataSource;
 import com.rendatro.app.data.source.local.db.entity.MarketItem;
 import com.rendatro.app.data.source.local.db.entity.User;
-import com.rendatro.app.data.source.remote.RemoteDataSource2;
+import com.rendatro.app.data.source.remote.RemoteApi;
 
 import java.util.List;
 
@@ -52,15 +52,15 @@ public interface DataSource {
     /**
      * @return the remote data source
      */
-    RemoteDataSource2 getRemoteDataSource();
+    RemoteApi getRemoteDataSource();
 
     /**
      * Reports through VoidCallback: onDone when the check succeeds, onError with an
      * ExceptionMessage when it fails.
      */
-    void checkSession(VoidCallback callback);
+    void checkStartup(VoidCallback callback);
 
-    void refreshSession(VoidCallback callback);
+    void checkMarket(VoidCallback callback);
 
     /**
      * Shared failure path. Every callback that extends this also gets onError, so implementers
@@ -341,15 +341,13 @@ public interface DataSource {
     void loadBasket(boolean isReceiver, BasketCallback callback);
     void loadCartCount(boolean hasReceiver, CountCallback countCallback);
     void saveUser(User user, VoidCallback voidCallback);
-    void registerUser(String phoneNumber, String code, String password, VoidCallback voidCallback);
+    void sendVerificationCode(String phoneNumber, VoidCallback callback);
+    void verifyCode(String code, VoidCallback callback);
+    void updateBranch(String branchKey, String regionUid, String strategy, VoidCallback callback);
 
-    void logout(VoidCallback onVoidCallback);
+    void clearBasket(VoidCallback onVoidCallback);
 
     void updateItemQuantity(MarketItem marketItem, int stepCount);
 
-    void deleteByKey(String key, VoidCallback onVoidCallback);
-
     void clearSession();
-
-    void deleteAccount(String password, VoidCallback onVoidCallback);
 }

@@ -13,7 +13,6 @@ import com.rendatro.app.util.StringUtils;
 import com.rendatro.app.data.model.ExceptionMessage;
 import com.rendatro.app.data.model.api.ApiResponse;
 import com.rendatro.app.provider.interceptor.ErrorLogInterceptor;
-import com.rendatro.app.provider.interceptor.LoggingInterceptor;
 import com.rendatro.app.provider.interceptor.ResponseLogInterceptor;
 
 import java.net.ConnectException;
@@ -26,6 +25,7 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
+import okhttp3.logging.HttpLoggingInterceptor;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -238,8 +238,8 @@ public class ApiClient {
             // Interceptors are added in this order: body logging only in dev mode,
             // ErrorLogInterceptor only in production builds, ResponseLogInterceptor always.
             if (DeviceUtils.isDevModeEnabled()) {
-                LoggingInterceptor loggingInterceptor = new LoggingInterceptor(); // logging in dev mode
-                loggingInterceptor.setLevel(LoggingInterceptor.Level.BODY);
+                HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor(); // logging in dev mode
+                loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
                 builder.addInterceptor(loggingInterceptor);
             }
 

@@ -19,7 +19,7 @@ public class NotificationCenter {
     private static int nextEventId = 1;
 
     /**
-     * Static initializers run in text order, so these ids are 1 to 5 as listed; inserting a line
+     * Static initializers run in text order, so these ids are 1 to 6 as listed; inserting a line
      * shifts every later id.
      */
     public static final int FIRST_EVENT_ID = nextEventId++;
@@ -27,6 +27,28 @@ public class NotificationCenter {
     public static final int THIRD_EVENT_ID = nextEventId++;
     public static final int FOURTH_EVENT_ID = nextEventId++;
     public static final int FIFTH_EVENT_ID = nextEventId++;
+    public static final int SIXTH_EVENT_ID = nextEventId++;
+
+    // The names the posters and the observers use for each event, with the same id where they
+    // pair. Item quantity: (String uid or "all", Integer count).
+    public static final int BASKET_ITEM_UPDATED = FIRST_EVENT_ID;
+    public static final int BASKET_ITEM_CHANGED = FIRST_EVENT_ID;
+    public static final int MARKET_ITEM_QUANTITY_CHANGED = FIRST_EVENT_ID;
+    public static final int QUANTITY_CHANGED = FIRST_EVENT_ID;
+    // Basket count: (Integer count).
+    public static final int BASKET_COUNT_UPDATED = SECOND_EVENT_ID;
+    public static final int CART_COUNT_CHANGED = SECOND_EVENT_ID;
+    // Favourite: (MarketItem item, Boolean added).
+    public static final int MARKET_ITEM_FAVOURITE_CHANGED = THIRD_EVENT_ID;
+    public static final int FAVOURITE_CHANGED = THIRD_EVENT_ID;
+    // Gift bought: (GiftHistoryItem item).
+    public static final int EVENT_GIFT_PURCHASED = FOURTH_EVENT_ID;
+    public static final int GIFT_HISTORY_ITEM_ADDED = FOURTH_EVENT_ID;
+    // The user's names or profile changed: no arguments.
+    public static final int PROFILE_UPDATED = FIFTH_EVENT_ID;
+    public static final int EVENT_USER_UPDATED = FIFTH_EVENT_ID;
+    // The gift points changed: no arguments.
+    public static final int EVENT_GIFT_POINTS_CHANGED = SIXTH_EVENT_ID;
 
     // endregion EVENT ID TRACKER
 

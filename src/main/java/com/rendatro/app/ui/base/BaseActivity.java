@@ -33,7 +33,7 @@ import com.thirtydegreesray.dataautoaccess.annotation.AutoAccess;
  * Base screen. It attaches the presenter, restores state, and sends users without an account to
  * the splash screen unless the screen is on the allowed list.
  */
-public abstract class BaseActivity<P extends MvpContract.Presenter> extends AppCompatActivity implements MvpContract.View {
+public abstract class BaseActivity<P extends MvpContract.Presenter> extends AppCompatActivity implements MvpContract.View2 {
 
     private boolean backPressedOnce = false;
 
@@ -66,12 +66,12 @@ public abstract class BaseActivity<P extends MvpContract.Presenter> extends AppC
     @Override
     public void showMessageIdWithCallback(int messageId, int resId,
                                           DialogHelper.DialogCallback callback) {
-        DialogHelper.showDialogWithCallback(this, messageId, resId, callback);
+        DialogHelper.showDialogWithIds(this, messageId, resId, callback);
     }
 
     @Override
     public void showMessageIdWithAction(int messageId, DialogHelper.DialogCallback callback) {
-        DialogHelper.showDialogWithAction(this, getString(messageId), callback);
+        DialogHelper.showOkDialog(this, getString(messageId), callback);
     }
 
     @Override
@@ -81,7 +81,7 @@ public abstract class BaseActivity<P extends MvpContract.Presenter> extends AppC
 
     @Override
     public void showExceptionMessage(ExceptionMessage exceptionMessage, DialogHelper.DialogCallback callback) {
-        DialogHelper.showExceptionDialog(this, exceptionMessage, callback);
+        DialogHelper.showExceptionMessage(this, exceptionMessage, callback);
     }
 
     @Override
@@ -91,7 +91,7 @@ public abstract class BaseActivity<P extends MvpContract.Presenter> extends AppC
 
     @Override
     public void showMessageWithAction(String message, DialogHelper.DialogCallback callback) {
-        DialogHelper.showDialogWithAction(this, message, callback);
+        DialogHelper.showOkDialog(this, message, callback);
     }
 
     @Override

@@ -66,7 +66,7 @@ public class BasePresenter<V extends MvpContract.View2> implements MvpContract.P
         DataAutoAccess.getData(this, savedState);
     }
 
-    private void runOnView(ViewCallback<V> callback) {
+    protected void runOnView(ViewCallback<V> callback) {
         if (!isViewDetached()) {
             callback.call(view);
         } else Logger.logInfo("The view is detached");

@@ -95,7 +95,7 @@ public class AddToCartLayout extends LinearLayout {
         increaseButton.setVisibility(GONE);
         decreaseButton.setVisibility(GONE);
         titleView.setText(R.string.btn_unavailable);
-        titleView.setTextColor(ViewUtils.getColor2(R.color.text_gray_dark));
+        titleView.setTextColor(ViewUtils.getColor(R.color.text_gray_dark));
         titleView.setOnClickListener(AddToCartLayout::onTitleClick);
         setBackgroundResource(R.drawable.bg_btn_disable);
         setOnClickListener(AddToCartLayout::onLayoutClick);
@@ -119,7 +119,7 @@ public class AddToCartLayout extends LinearLayout {
         increaseButton.setBackgroundResource(R.drawable.tag_white_right_radius);
         decreaseButton.setBackgroundResource(R.drawable.tag_white_left_radius);
 
-        titleView.setTextColor(ViewUtils.getColor2(R.color.text_white));
+        titleView.setTextColor(ViewUtils.getColor(R.color.text_white));
         titleView.setOnClickListener(this::forwardClick);
 
         setBackgroundResource(R.drawable.bg_btn_primary);

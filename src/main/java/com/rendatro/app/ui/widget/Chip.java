@@ -46,7 +46,7 @@ public class Chip extends FontTextView implements Checkable {
 
             textColor = R.color.text_green;
         }
-        setTextColor(ViewUtils.getColor2(textColor));
+        setTextColor(ViewUtils.getColor(textColor));
     }
 
     private void applyAttributes(Context context, AttributeSet attrs) {

@@ -37,7 +37,7 @@ public class CountView extends FrameLayout {
             countText.getLayoutParams().width = ViewUtils.dpToPx(26.0F);
             countText.getLayoutParams().height = ViewUtils.dpToPx(26.0F);
             countText.setBackgroundResource(R.drawable.ic_circular_add);
-            ViewUtils.tintDrawable(countText.getBackground(), ViewUtils.getColor2(R.color.green));
+            ViewUtils.tintDrawable(countText.getBackground(), ViewUtils.getColor(R.color.green));
             countText.setText(R.string.empty);
         } else {
             if (quantityType.contains("discrete")) {

@@ -67,7 +67,7 @@ public class ExpandableListHeaderLayout extends LinearLayout {
         }
 
         setOrientation(HORIZONTAL);
-        setBackgroundColor(ViewUtils.getColor2(R.color.white));
+        setBackgroundColor(ViewUtils.getColor(R.color.white));
 
         title = (FontTextView) findViewById(R.id.title);
         subtitle = (FontTextView) findViewById(R.id.subtitle);

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.rendatro.app.R;
 import com.rendatro.app.data.source.DataRepository;
 import com.rendatro.app.data.source.DataSource;
-import com.rendatro.app.data.source.local.LocalDataSource;
+import com.rendatro.app.data.source.local.LocalDataSourceImpl;
 import com.rendatro.app.data.source.local.db.entity.MarketItem;
 import com.rendatro.app.util.TextFormatter;
 import com.rendatro.app.util.analytics.AnalyticsTracker;
@@ -169,7 +169,7 @@ public class ShoppingLayout extends FrameLayout implements DataSource.IntCallbac
     public void bind(final MarketItem item, final VisibilityListener visibilityListener) {
         listener = visibilityListener;
         marketItem = item;
-        LocalDataSource.getInstance().getMarketItem(item.getUid(), this);
+        LocalDataSourceImpl.getInstance().getItemCount(item.getUid(), this);
     }
 
     public void show() {

@@ -36,6 +36,10 @@ public class PushSetup {
         OneSignal.sendTag(key, value);
     }
 
+    public static void deleteTag(String key) {
+        OneSignal.deleteTag(key);
+    }
+
     private static void removeTag(String tag, JSONObject json) {
         OneSignal.deleteTag(tag);
     }

@@ -89,14 +89,14 @@ public class Address implements Parcelable {
     public static boolean equals(Address addr1, Address addr2) {
         return addr1 != null
                 && addr2 != null
-                && StringUtils.areEqual(addr1.uid, addr2.uid)
-                && StringUtils.areEqual(addr1.title, addr2.title)
-                && StringUtils.areEqual(addr1.name, addr2.name)
-                && StringUtils.areEqual(addr1.addressText, addr2.addressText)
-                && StringUtils.areEqual(addr1.phoneNumber, addr2.phoneNumber)
+                && StringUtils.isSameText(addr1.uid, addr2.uid)
+                && StringUtils.isSameText(addr1.title, addr2.title)
+                && StringUtils.isSameText(addr1.name, addr2.name)
+                && StringUtils.isSameText(addr1.addressText, addr2.addressText)
+                && StringUtils.isSameText(addr1.phoneNumber, addr2.phoneNumber)
                 && Coordinate.equals(addr1.geopoint, addr2.geopoint)
-                && StringUtils.areEqual(addr1.floor, addr2.floor)
-                && StringUtils.areEqual(addr1.caption, addr2.caption)
+                && StringUtils.areEqualOrEmpty(addr1.floor, addr2.floor)
+                && StringUtils.isSameText(addr1.caption, addr2.caption)
                 && addr1.elevator == addr2.elevator
                 && addr1.forCompany == addr2.forCompany;
     }

@@ -291,7 +291,7 @@ public class LocalDataSourceImpl implements LocalDataSource {
 
         // Skipped when there is no branch or its key is empty. An existing row with that key is
         // never overwritten.
-        if (branch != null && !StringUtils.isEmpty(branch.getKey())) {
+        if (branch != null && !StringUtils.isBlank(branch.getKey())) {
             if (branchDao.getBranchByKey(branch.getKey()) == null) {
                 MarketBranchEntity entity = new MarketBranchEntity(branch);
                 branchDao.insert(entity); // blocking operation

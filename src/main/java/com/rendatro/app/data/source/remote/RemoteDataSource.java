@@ -8,6 +8,7 @@ import com.rendatro.app.data.model.AboutMarketBranch;
 import com.rendatro.app.data.model.AppConfig;
 import com.rendatro.app.data.model.Coordinate;
 import com.rendatro.app.data.model.DeepLinkMetaData;
+import com.rendatro.app.data.model.Description;
 import com.rendatro.app.data.model.Entrance;
 import com.rendatro.app.data.model.ExceptionMessage;
 import com.rendatro.app.data.model.Faq;
@@ -71,7 +72,7 @@ import com.rendatro.app.data.model.order.basket.StoreFront;
 import com.rendatro.app.data.model.region.PlaceAutocomplete;
 import com.rendatro.app.data.model.user.Address;
 import com.rendatro.app.data.model.user.Profile;
-import com.rendatro.app.data.source.DataSource;
+import com.rendatro.app.data.source.DataSource.*;
 import com.rendatro.app.data.source.local.db.entity.MarketItem;
 import com.rendatro.app.provider.network.ApiClient;
 import com.rendatro.app.provider.network.ApiEndpoints;
@@ -88,11 +89,11 @@ import java.util.Map;
 import java.util.Set;
 
 /**
- * Implements DataSource by running each request on the background executor and delivering every
+ * Implements RemoteApi by running each request on the background executor and delivering every
  * result or error to its callback through the disk executor, never on the caller's thread.
  * Requests that need a session send the cookie currently held in AppData.
  */
-public class RemoteDataSource implements DataSource {
+public class RemoteDataSource implements RemoteApi {
     private static volatile RemoteDataSource instance;
 
     private AppExecutors appExecutors;
@@ -117,32 +118,32 @@ public class RemoteDataSource implements DataSource {
     }
 
     @Override
-    public void fetchOrderHistory(int page, OrderHistoryCallback callback) {
+    public void getOrderHistory(int page, OrderHistoryCallback callback) {
         appExecutors.getBackgroundExecutor().execute(() -> loadOrderHistory(page, callback));
     }
 
     @Override
-    public void fetchMarketItems(int page, MarketItemsListCallback callback) {
+    public void loadPreviousBoughtItems(int page, MarketItemsListCallback callback) {
         appExecutors.getBackgroundExecutor().execute(() -> loadMarketItems(page, callback));
     }
 
     @Override
-    public void fetchMarketItemsPage(int page, MarketItemsPageCallback callback) {
+    public void getFavouriteMarketItems(int page, MarketItemsPageCallback callback) {
         appExecutors.getBackgroundExecutor().execute(() -> loadMarketItemsPage(page, callback));
     }
 
     @Override
-    public void fetchFinancialReports(int page, FinancialReportCallback callback) {
-        appExecutors.getBackgroundExecutor().execute(() -> loadFinancialReports(page, callback));
+    public void loadFinancialReports(int page, FinancialReportCallback callback) {
+        appExecutors.getBackgroundExecutor().execute(() -> requestFinancialReports(page, callback));
     }
 
     @Override
-    public void fetchGiftHistory(int page, GiftHistoryPageCallback callback) {
+    public void getGiftHistory(int page, GiftHistoryPageCallback callback) {
         appExecutors.getBackgroundExecutor().execute(() -> loadGiftHistory(page, callback));
     }
 
     @Override
-    public void fetchBranchesNear(Coordinate coordinate, VoidCallback callback) {
+    public void updateGeoPoint(Coordinate coordinate, VoidCallback callback) {
         // The request JSON is built on the calling thread, so the coordinate is read at call time,
         // not when the task runs.
         String url = ApiEndpoints.getLastGeoPointUrl();
@@ -154,8 +155,8 @@ public class RemoteDataSource implements DataSource {
     }
 
     @Override
-    public void fetchRegion(Coordinate coordinate, RegionCallback callback) {
-        appExecutors.getBackgroundExecutor().execute(() -> loadRegion(coordinate, callback));
+    public void loadRegion(Coordinate coordinate, RegionCallback callback) {
+        appExecutors.getBackgroundExecutor().execute(() -> requestRegion(coordinate, callback));
     }
 
     @Override
@@ -174,12 +175,12 @@ public class RemoteDataSource implements DataSource {
     }
 
     @Override
-    public void fetchAppConfig(AppConfigCallback callback) {
+    public void getAppConfig(AppConfigCallback callback) {
         appExecutors.getBackgroundExecutor().execute(() -> loadAppConfig(callback));
     }
 
     @Override
-    public void fetchToken(StringCallback callback) {
+    public void getPrivacyPolicy(StringCallback callback) {
         // Delivers the text of the privacy policy response.
         appExecutors.getBackgroundExecutor().execute(() -> loadPrivacyPolicy(callback));
     }
@@ -190,7 +191,7 @@ public class RemoteDataSource implements DataSource {
     }
 
     @Override
-    public void fetchDeliveryTimes(DeliveryTimesCallback callback) {
+    public void getDeliveryTimes(DeliveryTimesCallback callback) {
         appExecutors.getBackgroundExecutor().execute(() -> loadDeliveryTimes(callback));
     }
 
@@ -201,18 +202,18 @@ public class RemoteDataSource implements DataSource {
     }
 
     @Override
-    public void fetchProfile(ProfileCallback callback) {
+    public void getProfile(ProfileCallback callback) {
         appExecutors.getBackgroundExecutor().execute(() -> loadProfile(callback));
     }
 
     @Override
-    public void fetchCartCount(boolean includeBasket, LongCallback callback) {
+    public void placeOrder(boolean includeBasket, LongCallback callback) {
         // Delivers the gift point; includeBasket becomes the URL flag of getGiftPointUrl.
         appExecutors.getBackgroundExecutor().execute(() -> loadGiftPoint(includeBasket, callback));
     }
 
     @Override
-    public void fetchMessage(MessageCallback callback) {
+    public void getMarketName(MessageCallback callback) {
         // Delivers only the message text of the basket message.
         appExecutors.getBackgroundExecutor().execute(() -> loadBasketMessage(callback));
     }
@@ -229,18 +230,24 @@ public class RemoteDataSource implements DataSource {
     }
 
     @Override
-    public void fetchAboutBranch(AboutBranchCallback callback) {
+    public void loadAboutMarketBranch(AboutBranchCallback callback) {
         appExecutors.getBackgroundExecutor().execute(() -> loadAboutBranch(callback));
     }
 
     @Override
-    public void fetchAppMessage(TextCallback callback) {
+    public void checkMarketActive(VoidCallback callback) {
+        // Asks the server about the selected branch again; any successful answer completes.
+        appExecutors.getBackgroundExecutor().execute(() -> requestBranchState(callback));
+    }
+
+    @Override
+    public void getAboutUs(TextCallback callback) {
         // Delivers the text of the about-us response.
         appExecutors.getBackgroundExecutor().execute(() -> loadAboutUs(callback));
     }
 
     @Override
-    public void fetchActiveOrders(ActiveOrdersCallback callback) {
+    public void getActiveOrders(ActiveOrdersCallback callback) {
         // The branch key is read at call time, so a branch change made after this call does not
         // affect the queued request.
         String url = ApiEndpoints.getActiveOrdersUrl(AppData.INSTANCE.getMarketBranchKey());
@@ -248,22 +255,22 @@ public class RemoteDataSource implements DataSource {
     }
 
     @Override
-    public void fetchAddresses(AddressesCallback callback) {
+    public void getAddresses(AddressesCallback callback) {
         appExecutors.getBackgroundExecutor().execute(() -> loadAddresses(callback));
     }
 
     @Override
-    public void fetchCategories(CategoriesCallback callback) {
+    public void getCategories(CategoriesCallback callback) {
         appExecutors.getBackgroundExecutor().execute(() -> loadCategories(callback));
     }
 
     @Override
-    public void fetchFaqs(FaqsCallback callback) {
+    public void getFaqs(FaqsCallback callback) {
         appExecutors.getBackgroundExecutor().execute(() -> loadFaqs(callback));
     }
 
     @Override
-    public void fetchGiftCategories(GiftCategoriesCallback callback) {
+    public void getGiftCategories(GiftCategoriesCallback callback) {
         appExecutors.getBackgroundExecutor().execute(() -> loadGiftCategories(callback));
     }
 
@@ -273,28 +280,28 @@ public class RemoteDataSource implements DataSource {
     }
 
     @Override
-    public void updateBasketItem(String itemUid, int quantity, String comment, VoidCallback callback) {
+    public void updateComment(String itemUid, int quantity, String comment, VoidCallback callback) {
         appExecutors.getBackgroundExecutor().execute(() -> postBasketItemComment(itemUid, quantity, comment, callback));
     }
 
     @Override
-    public void updateBasketItemWithItem(String foundItemUid, int quantity, String notFoundStrategy, MarketItem replacementItem, VoidCallback callback) {
+    public void updateNotFoundStrategy(String foundItemUid, int quantity, String notFoundStrategy, MarketItem replacementItem, VoidCallback callback) {
         appExecutors.getBackgroundExecutor().execute(() -> postNotFoundStrategy(foundItemUid, quantity, notFoundStrategy, replacementItem, callback));
     }
 
     @Override
-    public void submitOrder(String query, int page, String categoryUid, String sort, Map<String, List<String>> filters, MarketItemsLoadCallback callback) {
+    public void searchMarketItems(String query, int page, String categoryUid, String sort, Map<String, List<String>> filters, MarketItemsLoadCallback callback) {
         appExecutors.getBackgroundExecutor().execute(() -> loadItemSearchPage(query, page, categoryUid, sort, filters, callback));
     }
 
     @Override
-    public void fetchItemsPage(String query, int page, String sort, Map<String, List<String>> filters, MarketItemsLoadCallback callback) {
-        // Same search as submitOrder, without a category.
-        submitOrder(query, page, null, sort, filters, callback);
+    public void searchMarketItems(String query, int page, String sort, Map<String, List<String>> filters, MarketItemsLoadCallback callback) {
+        // Same search as the one with a quantity type, without it.
+        searchMarketItems(query, page, null, sort, filters, callback);
     }
 
     @Override
-    public void fetchMarketItemsByQuery(String query, int page, String categoryUid, Map<String, List<String>> filters, CategoryItemsCallback callback) {
+    public void getCategoryItems(String query, int page, String categoryUid, Map<String, List<String>> filters, CategoryItemsCallback callback) {
         appExecutors.getBackgroundExecutor().execute(() -> loadCategoryItems(query, page, categoryUid, filters, callback));
     }
 
@@ -304,13 +311,13 @@ public class RemoteDataSource implements DataSource {
     }
 
     @Override
-    public void fetchCategoryItems(String categoryUid, CategoryItemsCallback callback) {
+    public void getSubCategories(String categoryUid, CategoryItemsCallback callback) {
         // The category uid is passed as the query, with page 0, no categoryUid and no filters.
-        fetchMarketItemsByQuery(categoryUid, 0, null, null, callback);
+        getCategoryItems(categoryUid, 0, null, null, callback);
     }
 
     @Override
-    public void fetchFactor(String url, FactorCallback callback) {
+    public void getFactor(String url, FactorCallback callback) {
         // The patch-order flag is read at call time. The url argument is used only when no order
         // is being patched.
         String reqUrl = !AppData.INSTANCE.isPatchOrder() ? ApiEndpoints.getFactorUrl(url) : ApiEndpoints.getOrderPatchFactorUrl();
@@ -318,20 +325,20 @@ public class RemoteDataSource implements DataSource {
     }
 
     @Override
-    public void fetchFilters(String query, FiltersCallback callback) {
+    public void searchFilters(String query, FiltersCallback callback) {
         appExecutors.getBackgroundExecutor().execute(() -> loadItemSearchFilters(query, callback));
     }
 
 
     @Override
-    public void changePassword(String orderUid, String timeSlotUid, VoidCallback callback) {
+    public void changeDeliveryTime(String orderUid, String timeSlotUid, VoidCallback callback) {
         // Sends a delivery-time change for the given order and time slot.
-        appExecutors.getBackgroundExecutor().execute(() -> changeDeliveryTime(orderUid, timeSlotUid, callback));
+        appExecutors.getBackgroundExecutor().execute(() -> postDeliveryTimeChange(orderUid, timeSlotUid, callback));
     }
 
 
     @Override
-    public void verifyOtp(String orderCode, String reason, EmptyCallback callback) {
+    public void cancelOrder(String orderCode, String reason, EmptyCallback callback) {
         // Posts a cancel-order request carrying orderCode and reason; its JSON is built on the
         // calling thread.
         String url = ApiEndpoints.getCancelOrderUrl();
@@ -349,70 +356,70 @@ public class RemoteDataSource implements DataSource {
 
 
     @Override
-    public void fetchMarketItemDetail(String itemUid, MarketItemDetailCallback callback) {
+    public void getMarketItemDetail(String itemUid, MarketItemDetailCallback callback) {
         appExecutors.getBackgroundExecutor().execute(() -> loadMarketItemDetail(itemUid, callback));
     }
 
     @Override
-    public void fetchOrderDetail(String orderUid, OrderDetailCallback callback) {
+    public void getOrderDetail(String orderUid, OrderDetailCallback callback) {
         appExecutors.getBackgroundExecutor().execute(() -> loadOrderDetail(orderUid, callback));
     }
 
     @Override
-    public void fetchOrderItems(String orderUid, OrderItemsCallback callback) {
+    public void getOrderItems(String orderUid, OrderItemsCallback callback) {
         appExecutors.getBackgroundExecutor().execute(() -> loadOrderItems(orderUid, callback));
     }
 
     @Override
-    public void fetchInvoiceItems(String orderUid, InvoiceItemsCallback callback) {
+    public void getInvoiceShoppedItems(String orderUid, InvoiceItemsCallback callback) {
         appExecutors.getBackgroundExecutor().execute(() -> loadInvoiceItems(orderUid, callback));
     }
 
     @Override
-    public void searchPlaces(String query, PlaceAutocompleteCallback callback) {
+    public void getPlaceAutocomplete(String query, PlaceAutocompleteCallback callback) {
         appExecutors.getBackgroundExecutor().execute(() -> loadPlaceAutocomplete(query, callback));
     }
 
     @Override
-    public void fetchSorts(String query, SortsCallback callback) {
+    public void searchItems(String query, SortsCallback callback) {
         appExecutors.getBackgroundExecutor().execute(() -> loadItemSearchSorts(query, callback));
     }
 
     @Override
-    public void fetchDeliveryTimesFor(String query, DeliveryTimesCallback callback) {
+    public void getDeliveryTimes(String query, DeliveryTimesCallback callback) {
         String url = ApiEndpoints.getOrderTimeSlotsUrl(query);
         appExecutors.getBackgroundExecutor().execute(() -> loadDeliveryTimesFor(url, callback));
     }
 
     @Override
-    public void cancelOrder(String orderUid, VoidCallback callback) {
+    public void deleteAddress(String orderUid, VoidCallback callback) {
         // Deletes the saved location whose uid is passed as orderUid.
         appExecutors.getBackgroundExecutor().execute(() -> deleteItem(orderUid, callback));
     }
 
     @Override
-    public void fetchGiftHistoryItem(String itemUid, GiftHistoryItemCallback callback) {
+    public void purchaseGift(String itemUid, GiftHistoryItemCallback callback) {
         appExecutors.getBackgroundExecutor().execute(() -> loadGiftHistoryItem(itemUid, callback));
     }
 
     @Override
-    public void fetchMarketItem(String itemUid, MarketItemCallback callback) {
+    public void getMarketItemByBarcode(String itemUid, MarketItemCallback callback) {
         appExecutors.getBackgroundExecutor().execute(() -> loadMarketItem(itemUid, callback));
     }
 
     @Override
-    public void fetchBasketResponse(String basketId, BasketResponseCallback callback) {
+    public void addOrderItemsToBasket(String basketId, BasketResponseCallback callback) {
         // Fills the shopping cart from the order whose uid is passed as basketId.
         appExecutors.getBackgroundExecutor().execute(() -> fillShoppingCart(basketId, callback));
     }
 
     @Override
-    public void setFavorite(String itemUid, boolean makePermanent, VoidCallback callback) {
+    public void toggleFavourite(String itemUid, boolean makePermanent, VoidCallback callback) {
         appExecutors.getBackgroundExecutor().execute(() -> updateFavorite(makePermanent, itemUid, callback));
     }
 
     @Override
-    public void fetchTopSearches(String query, boolean autoFetch, TopSearchCallback callback) {
+    public void searchSuggestions(String query, boolean autoFetch, TopSearchCallback callback) {
         appExecutors.getBackgroundExecutor().execute(() -> loadTopSearches(query, autoFetch, callback));
     }
 
@@ -428,12 +435,12 @@ public class RemoteDataSource implements DataSource {
     }
 
     @Override
-    public void fetchDeepLink(String link, DeepLinkCallback callback) {
+    public void getDeepLink(String link, DeepLinkCallback callback) {
         appExecutors.getBackgroundExecutor().execute(() -> loadDeepLink(link, callback));
     }
 
     @Override
-    public void submitCheckout(String orderUid, int satisfaction, Map<String, String> extras, String delivery, String carrier, String other, String description, BooleanCallback callback) {
+    public void submitOrderReview(String orderUid, int satisfaction, Map<String, String> extras, String delivery, String carrier, String other, String description, BooleanCallback callback) {
         // The arguments are reordered for submitReview: delivery, carrier, other and description
         // become the three problem texts and the extra comment, and extras becomes the per-item
         // problem map.
@@ -441,7 +448,7 @@ public class RemoteDataSource implements DataSource {
     }
 
     @Override
-    public void fetchFilterOptions(String categoryUid, FiltersCallback callback) {
+    public void loadFiltersByCategory(String categoryUid, FiltersCallback callback) {
         appExecutors.getBackgroundExecutor().execute(() -> loadApplicableFilters(categoryUid, callback));
     }
 
@@ -456,25 +463,24 @@ public class RemoteDataSource implements DataSource {
         appExecutors.getBackgroundExecutor().execute(() -> clearCart(callback));
     }
 
-    @Override
-    public void deleteAddress(AddressesCallback callback) {
+    public void refreshAddresses(AddressesCallback callback) {
         // Delivers the branch's saved locations followed by the company addresses.
         appExecutors.getBackgroundExecutor().execute(() -> loadShopAddresses(callback));
     }
 
     @Override
-    public void fetchSortOptions(String categoryUid, SortsCallback callback) {
+    public void loadCategoryItems(String categoryUid, SortsCallback callback) {
         appExecutors.getBackgroundExecutor().execute(() -> loadApplicableSorts(categoryUid, callback));
     }
 
     @Override
-    public void deleteAccount(String orderUid, VoidCallback callback) {
+    public void submitOffCode(String orderUid, VoidCallback callback) {
         // Sends orderUid as an off code for validation.
-        appExecutors.getBackgroundExecutor().execute(() -> submitOffCode(orderUid, callback));
+        appExecutors.getBackgroundExecutor().execute(() -> postOffCode(orderUid, callback));
     }
 
     /**
-     * Not part of DataSource; loadShopAddresses also calls it to append company addresses.
+     * Not part of RemoteApi; loadShopAddresses also calls it to append company addresses.
      */
     public void fetchCompanyAddresses(AddressesCallback callback) {
         appExecutors.getBackgroundExecutor().execute(() -> loadCompanyAddresses(callback));
@@ -719,7 +725,7 @@ public class RemoteDataSource implements DataSource {
         callback.onPage(items, totalCount);
     }
 
-    private static void dispatch(MarketItemDetailCallback callback, MarketItem item, MarketItemOption option, List<MarketItem> suggestions, List<SectionInfo> description) {
+    private static void dispatch(MarketItemDetailCallback callback, MarketItem item, MarketItemOption option, List<MarketItem> suggestions, List<Description> description) {
         callback.onResult(item, option, suggestions, description);
     }
 
@@ -807,7 +813,7 @@ public class RemoteDataSource implements DataSource {
         }
     }
 
-    private void loadFinancialReports(int page, FinancialReportCallback callback) {
+    private void requestFinancialReports(int page, FinancialReportCallback callback) {
         ApiResponse response = ApiClient.getWithCookie(ApiEndpoints.getFinancialReportUrl(page), AppData.INSTANCE.getCookie());
         if (response.isSuccess()) {
             FinancialReportResponse reportResponse = JsonUtils.fromJson(response.getBodyJson(), FinancialReportResponse.class);
@@ -831,7 +837,7 @@ public class RemoteDataSource implements DataSource {
         }
     }
 
-    private void loadRegion(Coordinate coordinate, RegionCallback callback) {
+    private void requestRegion(Coordinate coordinate, RegionCallback callback) {
         ApiResponse response = ApiClient.get(ApiEndpoints.getRegionByCoordUrl(coordinate.getLat(), coordinate.getLng()));
         if (response.isSuccess()) {
             Region region = JsonUtils.fromJson(response.getBodyJson(), Region.class);
@@ -943,7 +949,7 @@ public class RemoteDataSource implements DataSource {
         String deviceKey = AppPrefs.getDeviceKey();
         String token = FirebaseInstanceId.getInstance().getToken();
         // The body is an empty JSON object; the device key and token travel in the URL.
-        ApiResponse response = ApiClient.postJsonWithCookie(ApiEndpoints.getDeviceTokenUrl(deviceKey, token), "{}", AppData.INSTANCE.getCookie());
+        ApiResponse response = ApiClient.postJsonWithCookie(ApiEndpoints.getAppStartUrl(deviceKey, token), "{}", AppData.INSTANCE.getCookie());
         if (response.isSuccess()) {
             appExecutors.getDiskExecutor().execute(callback::onDone);
         } else {
@@ -1024,6 +1030,15 @@ public class RemoteDataSource implements DataSource {
         if (response.isSuccess()) {
             AboutMarketBranch aboutMarketBranch = JsonUtils.fromJson(response.getBodyJson(), AboutMarketBranch.class);
             appExecutors.getDiskExecutor().execute(() -> dispatch(callback, aboutMarketBranch));
+        } else {
+            dispatchError(response, callback);
+        }
+    }
+
+    private void requestBranchState(VoidCallback callback) {
+        ApiResponse response = ApiClient.getWithCookie(ApiEndpoints.getShopAboutUrl(AppData.INSTANCE.getMarketBranchKey()), AppData.INSTANCE.getCookie());
+        if (response.isSuccess()) {
+            appExecutors.getDiskExecutor().execute(callback::onDone);
         } else {
             dispatchError(response, callback);
         }
@@ -1220,7 +1235,7 @@ public class RemoteDataSource implements DataSource {
             MarketItemInfoResponse infoResponse = JsonUtils.fromJson(response.getBodyJson(), MarketItemInfoResponse.class);
             MarketItem item = new MarketItem(infoResponse);
             List<MarketItem> suggestions = infoResponse.getSuggestedItems();
-            List<SectionInfo> description = infoResponse.getDescription();
+            List<Description> description = infoResponse.getDescription();
             // The basket is read as well to fill in the item's comment and replacement options
             loadMarketItemOption(itemUid, new MarketItemOptionCallback() {
                 @Override
@@ -1430,7 +1445,7 @@ public class RemoteDataSource implements DataSource {
         Uri uri = UrlUtils.resolveRedirectUri(link);
         // A link that does not resolve to an app link delivers a null result rather than an error.
         // Only the encoded query of the resolved URI is forwarded.
-        if (UrlUtils.isAppLinkUri(uri)) {
+        if (UrlUtils.isAppUri(uri)) {
             String requestUrl = ApiEndpoints.getDeeplinkUrl(uri.getEncodedQuery());
             ApiResponse response = ApiClient.getWithCookie(requestUrl, AppData.INSTANCE.getCookie());
             if (response.isSuccess()) {
@@ -1475,7 +1490,7 @@ public class RemoteDataSource implements DataSource {
         }
     }
 
-    private void changeDeliveryTime(String orderUid, String timeSlotUid, VoidCallback callback) {
+    private void postDeliveryTimeChange(String orderUid, String timeSlotUid, VoidCallback callback) {
         String url = ApiEndpoints.getChangeDeliveryTimeUrl();
         ChangeDeliveryTimeRequest request = new ChangeDeliveryTimeRequest(orderUid, timeSlotUid);
         ApiResponse response = ApiClient.postJsonWithCookie(url, JsonUtils.toJson(request).toString(), AppData.INSTANCE.getCookie());
@@ -1651,7 +1666,7 @@ public class RemoteDataSource implements DataSource {
         }
     }
 
-    private void submitOffCode(String offCode, VoidCallback callback) {
+    private void postOffCode(String offCode, VoidCallback callback) {
         OffCodeRequest request = new OffCodeRequest(offCode);
         String json = JsonUtils.toJson(request).toString();
         String cookie = AppData.INSTANCE.getCookie();

@@ -211,7 +211,7 @@ public class MarketItemLayout extends RelativeLayout implements MarketItemCallba
         item = marketItem;
 
         // This row is the callback, so the stored quantity arrives through onResult.
-        LocalDataSourceImpl.getInstance().getMarketItem(marketItem.getUid(), this);
+        LocalDataSourceImpl.getInstance().getItemCount(marketItem.getUid(), this);
 
         ImageUtils.loadImage(image, marketItem.getImageUrl());
 

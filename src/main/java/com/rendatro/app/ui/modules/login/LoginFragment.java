@@ -47,7 +47,7 @@ public class LoginFragment extends BaseFragment implements
   protected void initViews() {
     super.initViews();
     // The load indicator gets a white background.
-    mLoadIndicator.setBackgroundColor(ViewUtils.getColor2(R.color.white));
+    mLoadIndicator.setBackgroundColor(ViewUtils.getColor(R.color.white));
   }
 
   @OnClick({R.id.btn_start_order, R.id.btn_login})

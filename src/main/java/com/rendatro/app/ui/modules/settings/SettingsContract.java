@@ -12,7 +12,7 @@ import java.util.List;
  * MVP contract for settings. The view exposes one open action per row type.
  */
 interface SettingsContract {
-    interface SettingsView extends MvpContract.BaseView {
+    interface SettingsView extends MvpContract.View2 {
         void showSettings(List<Settings> settingsList);
 
         void showLogoutDialog(DialogHelper.DialogCallback callback);

@@ -58,7 +58,7 @@ public class SettingsFragment extends BaseFragment implements SettingsContract.S
 
     @Override
     public void showLogoutDialog(DialogHelper.DialogCallback callback) {
-        DialogHelper.showConfirmDialog(getActivity(), R.string.logout_dialog_title,
+        DialogHelper.showDialogWithIds(getActivity(), R.string.logout_dialog_title,
                 R.string.logout_dialog_content, callback);
     }
 

@@ -67,7 +67,7 @@ public class SplashFragment
     }
 
     @Override
-    public void refreshLogo() {
+    public void onConfigLoaded() {
         mAppLogo.refresh();
     }
 
@@ -96,7 +96,7 @@ public class SplashFragment
     public void openLogin() {
         startActivity(new Intent(getActivity(), LoginActivity.class));
         // Only the login route closes the splash here; the other routes leave it in place, except
-        // openHome, which clears the task.
+        // openMain, which clears the task.
         finish();
     }
 
@@ -124,7 +124,7 @@ public class SplashFragment
     }
 
     @Override
-    public void openHome(boolean showBasket) {
+    public void openMain(boolean showBasket) {
         Intent intent = new Intent(getActivity(), HomeActivity.class);
         // Clears the whole task, so the splash and anything beneath it are removed and back leaves
         // the app from home.
@@ -179,7 +179,7 @@ public class SplashFragment
 
     @Override
     public void showNotifPopup(NotifMetaData notifMetaData, final DialogHelper.DialogCallback okCallback) {
-        DialogHelper.copyOffCode(getActivity(), notifMetaData, okCallback);
+        DialogHelper.showOfferPopup(getActivity(), notifMetaData, okCallback);
     }
 
     @Override
@@ -189,7 +189,7 @@ public class SplashFragment
 
     @Override
     public void showOptionalUpdate(Version version, final DialogHelper.DialogCallback okCallback) {
-        DialogHelper.showOptionalUpdate(getActivity(), version, okCallback);
+        DialogHelper.showUpdateDialog(getActivity(), version, okCallback);
     }
 
     @Override

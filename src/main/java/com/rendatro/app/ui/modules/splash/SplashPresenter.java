@@ -133,7 +133,7 @@ public class SplashPresenter extends BasePresenter<SplashView> implements Splash
     private void loadMarketPage()
     {
         // The basket is loaded before leaving; the count is ignored, and only success matters.
-        dataSource.loadBasket(true, new DataSource.CountCallback() {
+        dataSource.loadCartCount(true, new DataSource.CountCallback() {
             @Override
             public void onResult(int count)
             {
@@ -226,8 +226,8 @@ public class SplashPresenter extends BasePresenter<SplashView> implements Splash
 
     private void openMainScreen(SplashView view)
     {
-        // The local cache is cleared before main opens.
-        dataSource.getLocalDataSource().clearCache();
+        // The cached count observer is dropped before main opens, so main counts the current branch.
+        dataSource.getLocalDataSource().stopCountObserver();
         view.openMain(false);
     }
 

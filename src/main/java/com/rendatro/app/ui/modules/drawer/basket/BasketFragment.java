@@ -88,7 +88,7 @@ public class BasketFragment extends DrawerFragment implements BasketContract.Vie
     }
 
     private void onClearBasketClick(View v) {
-        DialogHelper.showConfirmDialog(getActivity(), R.string.yes, R.string.clear_basket_dialog_content, this::clearBasket);
+        DialogHelper.showDialogWithIds(getActivity(), R.string.yes, R.string.clear_basket_dialog_content, this::clearBasket);
     }
 
     private void clearBasket() {
@@ -129,7 +129,7 @@ public class BasketFragment extends DrawerFragment implements BasketContract.Vie
 
     @Override
     public void onRemoveItem(MarketItem item) {
-        DialogHelper.showConfirmDialog(getActivity(), R.string.yes, R.string.delete_basket_item_dialog_content,
+        DialogHelper.showDialogWithIds(getActivity(), R.string.yes, R.string.delete_basket_item_dialog_content,
                 () -> removeItem(item));
     }
 

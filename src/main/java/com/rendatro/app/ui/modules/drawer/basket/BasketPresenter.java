@@ -18,7 +18,7 @@ import com.rendatro.app.util.StringUtils;
 import com.rendatro.app.util.TextFormatter;
 import com.rendatro.app.util.analytics.PushSetup;
 import com.rendatro.app.ui.util.DialogHelper;
-import com.rendatro.app.util.prefs.PrefManager;
+import com.rendatro.app.prefs.AppPrefs;
 import com.thirtydegreesray.dataautoaccess.annotation.AutoAccess;
 
 import java.util.ArrayList;
@@ -226,9 +226,9 @@ public class BasketPresenter extends BasePresenter<BasketContract.View2> impleme
 
             private static void showLowPriceMessage(View2 view) {
                 view.setLoading(false);
-                view.showMessageWithAction(StringUtils.getFormattedString(
+                view.showMessageWithAction(StringUtils.getString(
                         R.string.low_checkout_price_dialog_content,
-                        PrefManager.getMinimumPurchaseAmount())
+                        AppPrefs.getMinimumPurchaseAmount())
                         , null);
             }
 
@@ -362,7 +362,7 @@ public class BasketPresenter extends BasePresenter<BasketContract.View2> impleme
 
     public void loadBasketItems() {
         runOnUi(view ->  showAbandonedLoading(view));
-        dataSource.getLocalDataSource().getBasketItems(new DataSource.BranchItemsCallback() {
+        dataSource.getLocalDataSource().getBranchItems(new DataSource.BranchItemsCallback() {
 
             @Override
             public void onResult(MarketBranch branch, List<MarketItem> bis) {

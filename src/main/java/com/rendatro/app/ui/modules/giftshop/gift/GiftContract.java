@@ -14,7 +14,7 @@ interface GiftContract {
      * straight to adapters and dialogs.
      */
     interface View
-            extends MvpContract.View, GiftItemAdapter.OnItemClickListener, ImageViewDialog.ImageSelectListener {
+            extends MvpContract.View2, GiftItemAdapter.OnItemClickListener, ImageViewDialog.ImageSelectListener {
         void showCategories(List<GiftCategory> itemList);
 
         void showPurchaseSuccess(GiftHistoryItem historyItem);

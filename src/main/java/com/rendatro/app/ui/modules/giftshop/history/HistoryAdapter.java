@@ -96,7 +96,7 @@ public class HistoryAdapter extends BaseListAdapter<HistoryAdapter.ViewHolder, G
             String dateText = StringUtils.getString(R.string.dash);
             // Green is the default for delivered rows; only the in-progress branch switches to
             // black.
-            int statusColor = ViewUtils.getColor2(R.color.text_green);
+            int statusColor = ViewUtils.getColor(R.color.text_green);
 
             mPointTextView.setText(point);
             mNameTextView.setText(item.getGift().getName());
@@ -111,7 +111,7 @@ public class HistoryAdapter extends BaseListAdapter<HistoryAdapter.ViewHolder, G
             // A null deliver date means the gift is still in progress, and the date stays a dash.
             if (deliverDate == null) {
                 statusText = StringUtils.getString(R.string.label_in_progress);
-                statusColor = ViewUtils.getColor2(R.color.text_black);
+                statusColor = ViewUtils.getColor(R.color.text_black);
 
                 // Rows are recycled, so each branch sets or clears the click listener. Otherwise a
                 // row could keep the copy or image action of its previous item.

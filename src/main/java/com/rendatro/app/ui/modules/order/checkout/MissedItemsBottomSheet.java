@@ -10,7 +10,7 @@ import butterknife.OnClick;
 
 import com.rendatro.app.R;
 import com.rendatro.app.data.source.local.db.entity.MarketItem;
-import com.rendatro.app.ui.base.BaseBottomSheet;
+import com.rendatro.app.ui.base.BaseBottomSheetFragment;
 import com.rendatro.app.ui.widget.recyclerview.DynamicRecyclerView;
 
 import java.util.List;
@@ -19,7 +19,7 @@ import java.util.List;
  * Non-cancelable sheet listing missed items. It can only be closed with the OK button, which also
  * notifies the listener.
  */
-public class MissedItemsBottomSheet extends BaseBottomSheet {
+public class MissedItemsBottomSheet extends BaseBottomSheetFragment {
 
     private OnDialogHideListener listener;
     @BindView

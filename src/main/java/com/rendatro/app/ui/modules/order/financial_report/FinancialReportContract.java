@@ -1,13 +1,13 @@
 package com.rendatro.app.ui.modules.order.financial_report;
 
 import com.rendatro.app.data.model.order.FinancialReport;
-import com.rendatro.app.ui.base.BaseContract;
+import com.rendatro.app.ui.base.MvpContract;
 
 import java.util.List;
 
 interface FinancialReportContract {
 
-    interface View2 extends BaseContract.View2 {
+    interface View2 extends MvpContract.View2 {
 
         void showReports(List<FinancialReport> data);
 
@@ -17,7 +17,7 @@ interface FinancialReportContract {
 
     }
 
-    interface Presenter extends BaseContract.Presenter<View2> {
+    interface Presenter extends MvpContract.Presenter<View2> {
 
         /**
          * Receives the list's item count, the attached child count and the first visible position.

@@ -9,7 +9,7 @@ import butterknife.BindView;
 import com.rendatro.app.R;
 import com.rendatro.app.data.model.order.FinancialReport;
 import com.rendatro.app.ui.adapters.FinancialReportAdapter;
-import com.rendatro.app.ui.base.BaseContract;
+import com.rendatro.app.ui.base.MvpContract;
 import com.rendatro.app.ui.base.BaseFragment;
 import com.rendatro.app.ui.widget.SimpleToolbar;
 import com.rendatro.app.ui.widget.StateLayout;
@@ -30,7 +30,7 @@ public class FinancialReportFragment
     }
 
     @Override
-    protected BaseContract.Presenter createPresenter() {
+    protected MvpContract.Presenter createPresenter() {
         return newPresenter();
     }
 

@@ -14,7 +14,7 @@ interface OrderHistoryContract {
     /**
      * Also a row click listener, so the adapter can report clicks straight to the view.
      */
-    interface View extends MvpContract.View, BaseViewHolder.OnItemClickListener<OrderHistory> {
+    interface View extends MvpContract.View2, BaseViewHolder.OnItemClickListener<OrderHistory> {
 
         void showOrders(List<OrderHistory> orderHistoryList);
 

@@ -12,7 +12,7 @@ import java.util.List;
  * MVP contract for the place search screen.
  */
 interface PlaceSearchContract {
-    interface PlaceSearchView extends MvpContract.BaseView {
+    interface PlaceSearchView extends MvpContract.View2 {
         void returnSelectedPlace(LatLng selectedPlace);
 
         void showPlaces(List<PlaceAutocomplete> places);

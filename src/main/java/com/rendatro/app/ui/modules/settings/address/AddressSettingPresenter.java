@@ -19,7 +19,7 @@ public class AddressSettingPresenter extends BasePresenter<AddressSettingContrac
     @Override
     public void loadAddresses() {
         dataSource.getRemoteDataSource()
-                .loadAddresses(new DataSource.AddressesCallback() {
+                .getAddresses(new DataSource.AddressesCallback() {
                     @Override
                     public void onResult(List<Address> addresses) {
                         // Tag users that have at least one saved address

@@ -63,7 +63,7 @@ public class CashBackPresenter extends BasePresenter<CashBackContract.View2> imp
 
         // On success the screen stays open and loading is cleared. The profile screen closes
         // instead.
-        dataSource.updateUser(user, new DataSource.VoidCallback() {
+        dataSource.saveUser(user, new DataSource.VoidCallback() {
             @Override
             public void onDone() {
                 runOnUi(this::showSuccess);

@@ -78,7 +78,7 @@ public class ProfileSettingPresenter extends BasePresenter<ProfileSettingContrac
         user.setLastName(lastName);
         user.setEmail(email);
 
-        dataSource.updateUser(user, new DataSource.VoidCallback() {
+        dataSource.saveUser(user, new DataSource.VoidCallback() {
             @Override
             public void onDone() {
                 // Listeners for profile changes are notified before the screen closes.

@@ -68,8 +68,8 @@ public class ReferralActivity extends BaseActivity
         mToolbar.setTitleText(R.string.toolbar_title_referral);
         mToolbar.setMenuBtnImageSrc(R.drawable.ic_close);
         mToolbar.setMenuBtnClickListener(this::onCloseClicked);
-        mHintCard.setCardBackgroundColor(ViewUtils.resolveColor(R.color.white));
-        mShareCard.setCardBackgroundColor(ViewUtils.resolveColor(R.color.white));
+        mHintCard.setCardBackgroundColor(ViewUtils.getColor(R.color.white));
+        mShareCard.setCardBackgroundColor(ViewUtils.getColor(R.color.white));
     }
 
     private void onCloseClicked(View view) {

@@ -8,7 +8,7 @@ import com.rendatro.app.ui.base.MvpContract;
  */
 interface ReferralContract {
 
-    interface ReferralViewContract extends MvpContract.BaseView {
+    interface ReferralViewContract extends MvpContract.View2 {
         void showProfile(Profile profile);
     }
 

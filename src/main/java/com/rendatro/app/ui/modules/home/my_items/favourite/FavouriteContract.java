@@ -9,7 +9,7 @@ import java.util.List;
 
 interface FavouriteContract {
 
-  interface View extends MvpContract.View, BaseViewHolder.OnItemClickListener<MarketItem> {
+  interface View extends MvpContract.View2, BaseViewHolder.OnItemClickListener<MarketItem> {
 
     /**
      * The position may equal the list size, which adds the item at the end.

@@ -100,7 +100,7 @@ public class SelectMarketPresenter extends BasePresenter<SelectMarketContract.Vi
     }
 
     private void observeBranchSelection() {
-        dataSource.getLocalDataSource().subscribeBranchItems(new DataSource.BranchItemsCallback() {
+        dataSource.getLocalDataSource().getBranchItems(new DataSource.BranchItemsCallback() {
             @Override
             public void onResult(MarketBranch selectedBranch, List<MarketItem> branchItems) {
                 isLoading = false;
@@ -114,7 +114,7 @@ public class SelectMarketPresenter extends BasePresenter<SelectMarketContract.Vi
     }
 
     private void saveSelectedBranch(final MarketBranch clickedItem) {
-        dataSource.getLocalDataSource().saveSelection(mRegion, clickedItem);
+        dataSource.getLocalDataSource().selectBranch(mRegion, clickedItem);
 
         // Read again here because other callers reach this method after a user exists.
         boolean hasUser = AppData.INSTANCE.hasUser();

@@ -21,7 +21,7 @@ import com.rendatro.app.ui.widget.dialog.InputDialog;
 import com.rendatro.app.ui.widget.recyclerview.DynamicRecyclerView;
 import com.rendatro.app.util.StringUtils;
 import com.rendatro.app.util.analytics.AnalyticsTracker;
-import com.rendatro.app.util.resources.ResourceUtils;
+import com.rendatro.app.ui.util.ViewUtils;
 
 import java.util.List;
 
@@ -81,12 +81,12 @@ public class FactorFragment extends BaseFragment implements FactorContract.Facto
     {
         if (valid)
         {
-            mOffCode.setTextColor(ResourceUtils.getColor(R.color.text_green));
+            mOffCode.setTextColor(ViewUtils.getColor(R.color.text_green));
             mOffCodeValidation.setImageResource(R.drawable.ic_check_circular);
         }
         else
         {
-            mOffCode.setTextColor(ResourceUtils.getColor(R.color.text_red));
+            mOffCode.setTextColor(ViewUtils.getColor(R.color.text_red));
             mOffCodeValidation.setImageResource(R.drawable.ic_wrong_circular);
         }
         mOffCodeValidation.setVisibility(View.VISIBLE);

@@ -1,10 +1,10 @@
 package com.rendatro.app.ui.modules.order.checkout.place_order;
 
-import com.rendatro.app.ui.base.BaseContract;
+import com.rendatro.app.ui.base.MvpContract;
 
 public interface PlaceOrderContract {
 
-    interface View2 extends BaseContract.View2 {
+    interface View2 extends MvpContract.View2 {
 
         /**
          * The presenter passes the financial balance from AppData here.
@@ -32,7 +32,7 @@ public interface PlaceOrderContract {
         void openTimeSlotPicker();
     }
 
-    interface Presenter extends BaseContract.Presenter<View2> {
+    interface Presenter extends MvpContract.Presenter<View2> {
 
         void onEventSelected(String event);
 

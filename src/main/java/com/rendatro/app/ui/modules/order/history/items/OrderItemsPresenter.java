@@ -115,7 +115,7 @@ public class OrderItemsPresenter extends BasePresenter<OrderItemsContract.OrderI
                             // Copies the basket's step count onto the market item before saving it
                             // locally, so the stored quantity matches the basket.
                             marketItem.setQuantityStepCount(item.getQuantityStepCount());
-                            dataSource.getLocalDataSource().saveMarketItem(marketItem);
+                            dataSource.getLocalDataSource().addItem(marketItem);
                         }
 
                         runOnView(oView -> showAddedToBasket(oView));

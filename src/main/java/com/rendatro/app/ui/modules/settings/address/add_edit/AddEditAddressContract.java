@@ -3,14 +3,14 @@ package com.rendatro.app.ui.modules.settings.address.add_edit;
 import com.rendatro.app.data.model.Coordinate;
 import com.rendatro.app.data.model.Region;
 import com.rendatro.app.data.model.user.Address;
-import com.rendatro.app.ui.base.BaseContract;
+import com.rendatro.app.ui.base.MvpContract;
 
 /**
  * View is implemented by the fragment and Presenter by the presenter.
  */
 interface AddEditAddressContract {
 
-    interface View extends BaseContract.View {
+    interface View extends MvpContract.View2 {
 
         void showRegion(Region region);
 
@@ -21,7 +21,7 @@ interface AddEditAddressContract {
         void onAddressSaved();
     }
 
-    interface Presenter extends BaseContract.Presenter<AddEditAddressContract.View> {
+    interface Presenter extends MvpContract.Presenter<AddEditAddressContract.View> {
 
         void saveAddress(String name, String addressText, String phoneNumber,
                          Integer floor, boolean elevator);

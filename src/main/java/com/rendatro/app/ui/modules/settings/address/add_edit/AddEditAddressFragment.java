@@ -15,7 +15,7 @@ import com.rendatro.app.R;
 import com.rendatro.app.data.model.Coordinate;
 import com.rendatro.app.data.model.Region;
 import com.rendatro.app.data.model.user.Address;
-import com.rendatro.app.ui.base.BaseContract;
+import com.rendatro.app.ui.base.MvpContract;
 import com.rendatro.app.ui.base.BaseFragment;
 import com.rendatro.app.ui.modules.region.SelectRegionActivity;
 import com.rendatro.app.ui.widget.BoxEditText;
@@ -104,7 +104,7 @@ public class AddEditAddressFragment extends BaseFragment implements AddEditAddre
     }
 
     @Override
-    protected BaseContract.Presenter createPresenter() {
+    protected MvpContract.Presenter createPresenter() {
         return newPresenter();
     }
 

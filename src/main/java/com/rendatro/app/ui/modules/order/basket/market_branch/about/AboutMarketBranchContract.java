@@ -12,11 +12,11 @@ class AboutMarketBranchContract {
         void selectFirstTab();
     }
 
-    interface AboutView extends MvpContract.MvpView {
+    interface AboutView extends MvpContract.View2 {
         void showBranch(AboutMarketBranch branch);
     }
 
-    interface AboutPresenter extends MvpContract.MvpPresenter<AboutView> {
+    interface AboutPresenter extends MvpContract.Presenter<AboutView> {
 
     }
 

@@ -104,7 +104,7 @@ public class AboutMarketBranchFragment extends BaseFragment implements AboutMark
     }
 
     @Override
-    protected MvpContract.MvpPresenter createPresenter() {
+    protected MvpContract.Presenter createPresenter() {
         return newPresenter();
     }
 

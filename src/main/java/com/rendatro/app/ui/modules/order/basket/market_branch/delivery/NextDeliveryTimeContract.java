@@ -10,7 +10,7 @@ import java.util.List;
  */
 interface NextDeliveryTimeContract {
 
-    interface View extends MvpContract.View {
+    interface View extends MvpContract.View2 {
         void showDeliveryTimes(List<DeliveryTime> deliveryTimes);
     }
 

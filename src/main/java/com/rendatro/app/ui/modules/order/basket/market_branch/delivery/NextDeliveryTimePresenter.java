@@ -23,7 +23,7 @@ public class NextDeliveryTimePresenter extends BasePresenter<NextDeliveryTimeCon
     }
 
     private void loadDeliveryTimes() {
-        dataSource.getRemoteDataSource().getDeliveryTimes(new DataSource.DeliveryTimeCallback() {
+        dataSource.getRemoteDataSource().getDeliveryTimes(new DataSource.DeliveryTimesCallback() {
             @Override public void onResult(List<DeliveryTime> deliveryTimes) {
                 // Empty days are removed from the received list in place, before the handoff to
                 // the UI thread.

@@ -6,7 +6,7 @@ import com.rendatro.app.ui.widget.scanner.ScannerView;
 
 class BarcodeScannerContract {
 
-    interface View extends MvpContract.View {
+    interface View extends MvpContract.View2 {
         void showMarketItem(MarketItem marketItem);
 
         void resumeScanning();
