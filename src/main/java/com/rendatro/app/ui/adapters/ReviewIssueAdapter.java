@@ -19,7 +19,7 @@ import java.util.List;
  * Lists review issues. Each row's look comes from the IssueStateProvider, which must be set before
  * the first row is bound.
  */
-public class ReviewIssueAdapter extends BaseListAdapter<ReviewIssue, ReviewIssueAdapter.ViewHolder, BaseViewHolder.OnItemClickListener<ReviewIssue>> {
+public class ReviewIssueAdapter extends BaseListAdapter<ReviewIssue, ReviewIssueAdapter.ViewHolder> {
 
     private int displayMode;
     private IssueStateProvider stateProvider;

@@ -21,7 +21,7 @@ import com.rendatro.app.ui.util.ViewUtils;
  * Mixed list: String entries become header rows and InvoiceShoppedItem entries become product
  * rows. Any other object gets the base view type and is not bound.
  */
-public class ReviewShoppedItemAdapter extends BaseListAdapter<Object, BaseViewHolder, BaseViewHolder.OnItemClickListener<Object>> {
+public class ReviewShoppedItemAdapter extends BaseListAdapter<Object, BaseViewHolder> {
 
     private static final int ROW_TYPE_HEADER = 1;
     private static final int ROW_TYPE_PRODUCT = 2;

@@ -18,7 +18,7 @@ import com.rendatro.app.ui.util.ViewUtils;
 /**
  * Shows top searches. Each row has a type icon and a title path built from the item's parents.
  */
-public class SearchSuggestionItemsAdapter extends BaseListAdapter<TopSearch, SearchSuggestionItemsAdapter.ViewHolder, BaseViewHolder.OnItemClickListener<TopSearch>> {
+public class SearchSuggestionItemsAdapter extends BaseListAdapter<TopSearch, SearchSuggestionItemsAdapter.ViewHolder> {
 
     @Override
     protected ViewHolder createViewHolder(ViewGroup parent, int viewType) {

@@ -24,7 +24,7 @@ import com.rendatro.app.ui.util.ViewUtils;
  * Address picker rows. The radio state comes from the listener, while the confirm button shows
  * only on the row equal to selectedAddress; the two are set separately.
  */
-public class SelectAddressAdapter extends BaseListAdapter<Address, SelectAddressAdapter.ViewHolder, BaseViewHolder.OnItemClickListener<Address>> {
+public class SelectAddressAdapter extends BaseListAdapter<Address, SelectAddressAdapter.ViewHolder> {
 
     private AddressSelectionListener listener;
     private Address selectedAddress;

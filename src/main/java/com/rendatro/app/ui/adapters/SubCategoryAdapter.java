@@ -31,7 +31,7 @@ import java.util.List;
  * or a nested list of ads, chosen by getItemViewType.
  */
 public class SubCategoryAdapter
-        extends BaseListAdapter<Category, BaseViewHolder, BaseViewHolder.OnItemClickListener<Category>> {
+        extends BaseListAdapter<Category, BaseViewHolder> {
 
     private AdBlockAdapter.AdBlockListener adBlockListener;
 

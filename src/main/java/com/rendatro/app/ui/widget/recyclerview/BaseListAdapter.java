@@ -16,14 +16,14 @@ import java.util.List;
  * A null entry in items is the loading footer. It has its own view type, full-row span and is
  * skipped during binding. Subclass view types must not equal PROGRESS_TYPE.
  */
-public abstract class BaseListAdapter<M, VH extends BaseViewHolder, P extends BaseViewHolder.OnItemClickListener<M>>
+public abstract class BaseListAdapter<M, VH extends BaseViewHolder>
         extends RecyclerView.Adapter {
 
     // View type used for the loading footer (a null item)
     private static final int PROGRESS_TYPE = 2017;
 
     private List<M> items;
-    private P listener;
+    private BaseViewHolder.OnItemClickListener<M> listener;
     private boolean firstItemBound;
     private boolean footerShown;
     private ItemBindListener itemBindListener;
@@ -34,7 +34,7 @@ public abstract class BaseListAdapter<M, VH extends BaseViewHolder, P extends Ba
         this(new ArrayList<>());
     }
 
-    protected BaseListAdapter(P listener) {
+    protected BaseListAdapter(BaseViewHolder.OnItemClickListener<M> listener) {
         this(new ArrayList<>(), listener);
     }
 
@@ -43,7 +43,7 @@ public abstract class BaseListAdapter<M, VH extends BaseViewHolder, P extends Ba
     }
 
 
-    protected BaseListAdapter(List<M> items, P listener) {
+    protected BaseListAdapter(List<M> items, BaseViewHolder.OnItemClickListener<M> listener) {
         this.items = items;
         this.listener = listener;
     }
@@ -111,7 +111,7 @@ public abstract class BaseListAdapter<M, VH extends BaseViewHolder, P extends Ba
         return items;
     }
 
-    public void setListener(P listener) {
+    public void setListener(BaseViewHolder.OnItemClickListener<M> listener) {
         this.listener = listener;
         notifyDataSetChanged();
     }
@@ -226,7 +226,7 @@ public abstract class BaseListAdapter<M, VH extends BaseViewHolder, P extends Ba
         return animationEnabled;
     }
 
-    public P getListener() {
+    public BaseViewHolder.OnItemClickListener<M> getListener() {
         return listener;
     }
 

@@ -22,7 +22,7 @@ import com.rendatro.app.ui.util.ViewUtils;
  * Binds gift history rows. Each row's status text, color, icon and click action depend on whether
  * the gift is delivered and on its type.
  */
-public class HistoryAdapter extends BaseListAdapter<HistoryAdapter.ViewHolder, GiftHistoryItem> {
+public class HistoryAdapter extends BaseListAdapter<GiftHistoryItem, HistoryAdapter.ViewHolder> {
 
     /**
      * Read when a row is clicked, not when it is bound, so a listener set after binding still gets
