@@ -36,13 +36,13 @@ public class SliderActivity extends BaseActivity {
 
     private void onPageRadioChecked(RadioGroup group, int checkedId) {
         switch (checkedId) {
-            case 0:
+            case R.id.radioButton:
                 viewPager.setCurrentItem(0);
                 break;
-            case 1:
+            case R.id.radioButton2:
                 viewPager.setCurrentItem(1);
                 break;
-            case 2:
+            case R.id.radioButton3:
                 viewPager.setCurrentItem(2);
         }
     }

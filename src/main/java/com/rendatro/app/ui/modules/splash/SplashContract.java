@@ -60,6 +60,7 @@ public interface SplashContract
         void showNotifPopup(NotifMetaData metaData, DialogHelper.DialogCallback callback);
 
         void onConfigLoaded();
+        void openSlider();
     }
 
     /**

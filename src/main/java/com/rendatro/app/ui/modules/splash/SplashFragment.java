@@ -11,6 +11,7 @@ import com.rendatro.app.data.model.NotifMetaData;
 import com.rendatro.app.data.model.Version;
 import com.rendatro.app.ui.base.BaseFragment;
 import com.rendatro.app.ui.base.MvpContract;
+import com.rendatro.app.ui.modules.SliderActivity;
 import com.rendatro.app.ui.modules.WebViewActivity;
 import com.rendatro.app.ui.modules.home.HomeActivity;
 import com.rendatro.app.ui.modules.login.LoginActivity;
@@ -82,6 +83,11 @@ public class SplashFragment
             mRetryBtn.setVisibility(View.GONE);
         }
         mSplashLoadingIndicator.setVisibility(isLoading ? View.VISIBLE : View.INVISIBLE);
+    }
+
+    @Override
+    public void openSlider() {
+        startActivity(new Intent(getActivity(), SliderActivity.class));
     }
 
     @Override

@@ -81,12 +81,12 @@ public class SplashPresenter extends BasePresenter<SplashView> implements Splash
             @Override
             public void onError(ExceptionMessage exceptionMsg)
             {
-                handleException(exceptionMsg, SplashPresenter.this::checkMarketSelection);
+                handleStartupException(exceptionMsg, SplashPresenter.this::checkMarketSelection);
             }
         });
     }
 
-    private void handleException(ExceptionMessage exceptionMsg, RetryCallback retryCallback)
+    private void handleStartupException(ExceptionMessage exceptionMsg, RetryCallback retryCallback)
     {
         // No connection shows an inline retry. Unauthorized clears the session and continues
         // routing without retrying. Anything else shows a dialog whose OK retries and whose cancel
@@ -143,14 +143,15 @@ public class SplashPresenter extends BasePresenter<SplashView> implements Splash
             @Override
             public void onError(ExceptionMessage exceptionMsg)
             {
-                handleException(exceptionMsg, SplashPresenter.this::loadMarketPage);
+                handleStartupException(exceptionMsg, SplashPresenter.this::loadMarketPage);
             }
         });
     }
 
     private void openNextScreen()
     {
-        AppPrefs.isFirstLaunch();
+        // The intro slider opens over the first screen of the first launch.
+        boolean firstLaunch = AppPrefs.isFirstLaunch();
         AnalyticsTracker.trackUserIdentity(AppData.INSTANCE.getUser());
         // Destination priority: a notification with a non-blank task, then a resolved deep link,
         // then login when there is no user, then main or region select. A handled notification or
@@ -173,6 +174,9 @@ public class SplashPresenter extends BasePresenter<SplashView> implements Splash
             // Only the login branch leaves the splash open; finish is queued after the navigation
             // call.
             runOnUi(MvpContract.View2::finish);
+        }
+        if (firstLaunch) {
+            runOnUi(SplashView::openSlider);
         }
     }
 
@@ -323,7 +327,7 @@ public class SplashPresenter extends BasePresenter<SplashView> implements Splash
             @Override
             public void onError(ExceptionMessage exceptionMessage)
             {
-                handleException(exceptionMessage, this::retryLoadDeepLink);
+                handleStartupException(exceptionMessage, this::retryLoadDeepLink);
             }
         });
     }
@@ -393,7 +397,7 @@ public class SplashPresenter extends BasePresenter<SplashView> implements Splash
             @Override
             public void onError(ExceptionMessage msg)
             {
-                handleException(msg, this::retryCheckMarketActive);
+                handleStartupException(msg, this::retryCheckMarketActive);
             }
 
             private void retryCheckMarketActive() { checkMarketActive(); }
@@ -441,7 +445,7 @@ public class SplashPresenter extends BasePresenter<SplashView> implements Splash
             @Override
             public void onError(ExceptionMessage msg)
             {
-                handleException(msg, this::retryLoadAppConfig);
+                handleStartupException(msg, this::retryLoadAppConfig);
             }
 
             private void retryLoadAppConfig() { loadAppConfig(); }
@@ -488,7 +492,7 @@ public class SplashPresenter extends BasePresenter<SplashView> implements Splash
             @Override
             public void onError(ExceptionMessage exceptionMsg)
             {
-                handleException(exceptionMsg, this::retryRouteAfterConfig);
+                handleStartupException(exceptionMsg, this::retryRouteAfterConfig);
             }
 
             private void retryRouteAfterConfig() { routeAfterConfig(); }

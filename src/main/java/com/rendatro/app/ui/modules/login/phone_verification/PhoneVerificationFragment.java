@@ -50,6 +50,9 @@ public class PhoneVerificationFragment extends BaseFragment implements PhoneVeri
 
     @Override
     public void showErrorMessage(int messageId) {
+        // The empty message clears the error.
+        String message = getString(messageId);
+        mPhoneNumber.setError(StringUtils.isBlank(message) ? null : message);
     }
 
     @Override
