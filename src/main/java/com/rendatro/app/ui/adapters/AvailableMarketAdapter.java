@@ -28,8 +28,8 @@ public class AvailableMarketAdapter extends BaseListAdapter<MarketBranch, Availa
     }
 
     @Override
-    protected ViewHolder createViewHolder(ViewGroup viewGroup, int viewType) {
-        return new ViewHolder(BaseViewHolder.inflate(viewGroup, R.layout.row_item_available_market_layout), this);
+    protected ViewHolder createItemViewHolder(ViewGroup viewGroup, int viewType) {
+        return new ViewHolder(BaseViewHolder.inflate2(viewGroup, R.layout.row_item_available_market_layout), this);
     }
 
     @Override
@@ -39,11 +39,15 @@ public class AvailableMarketAdapter extends BaseListAdapter<MarketBranch, Availa
 
     public class ViewHolder extends BaseViewHolder<MarketBranch> implements GridItem {
 
-        @BindView
+        @BindView(R.id.image)
         CircularImageView mImage;
 
-        @BindView
-        FontTextView mTitle, mBusinessDomain, mComingSoon;
+        @BindView(R.id.title)
+        FontTextView mTitle;
+        @BindView(R.id.business_domain)
+        FontTextView mBusinessDomain;
+        @BindView(R.id.coming_soon)
+        FontTextView mComingSoon;
 
         public ViewHolder(View itemView, BaseListAdapter adapter) {
             super(itemView, adapter);

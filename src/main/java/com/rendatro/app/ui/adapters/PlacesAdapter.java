@@ -22,8 +22,8 @@ public class PlacesAdapter extends BaseListAdapter<PlaceAutocomplete, PlacesAdap
     }
 
     @Override
-    protected ViewHolder createViewHolder(ViewGroup parent, int viewType) {
-        return new ViewHolder(BaseViewHolder.inflate(parent, R.layout.row_item_place_layout), this);
+    protected ViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
+        return new ViewHolder(BaseViewHolder.inflate2(parent, R.layout.row_item_place_layout), this);
     }
 
     @Override

@@ -33,9 +33,9 @@ public class SelectRegionFragment extends BaseFragment
 	@AutoAccess(dataName = "can_back")
 	boolean mCanGoBack = true;
 
-	@BindView
+	@BindView(R.id.btn_back)
 	AppCompatImageButton mBackBtn;
-	@BindView
+	@BindView(R.id.layout_search)
 	LinearLayout mSearchBar;
 
 	/**
@@ -142,7 +142,7 @@ public class SelectRegionFragment extends BaseFragment
 		}
 	}
 
-	@OnClick public void onCLick(View view) {
+	@OnClick({R.id.btn_back, R.id.layout_search}) public void onCLick(View view) {
 		switch (view.getId()) {
 			case R.id.btn_back:
 				if (getActivity() != null) {

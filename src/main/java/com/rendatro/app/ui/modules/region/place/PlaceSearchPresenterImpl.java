@@ -34,8 +34,8 @@ public class PlaceSearchPresenterImpl extends BasePresenter<PlaceSearchContract.
     }
 
     @Override
-    public void onItemClick(int position, Object item) {
-        selectPlace(position, (PlaceAutocomplete) item);
+    public void onItemClick(int position, PlaceAutocomplete item) {
+        selectPlace(position, item);
     }
 
     private static void showEmptyState(PlaceSearchContract.PlaceSearchView view) {

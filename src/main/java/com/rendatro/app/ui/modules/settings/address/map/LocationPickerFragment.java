@@ -26,7 +26,7 @@ import com.rendatro.app.util.StringUtils;
 public class LocationPickerFragment extends Fragment
         implements OnMapReadyCallback {
 
-    public static LocationPickerFragment newInstance(FragmentManager fm, int layoutId,
+    public static LocationPickerFragment attachTo(FragmentManager fm, int layoutId,
                       int submitTextRes, Coordinate coordinate) {
         // A null coordinate falls back to the last stored geo point.
         if (coordinate == null) coordinate = AppData.INSTANCE.getLastGeoPoint();
@@ -96,7 +96,7 @@ public class LocationPickerFragment extends Fragment
         }
     }
 
-    public void setListener(OnCoordinateSelectedListener listener) {
+    public void setOnCoordinateSelectedListener(OnCoordinateSelectedListener listener) {
         this.listener = listener;
     }
 

@@ -51,12 +51,12 @@ public class WorkingHoursAdapter extends BaseListAdapter<WorkingHour, WorkingHou
 
     @Override
     protected ViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
-        View v = BaseViewHolder.inflate(parent, R.layout.row_item_working_hour_layout);
+        View v = BaseViewHolder.inflate2(parent, R.layout.row_item_working_hour_layout);
         return new ViewHolder(v, this);
     }
 
     @Override
-    protected void bindItemViewHolder(WorkingHoursAdapter.ViewHolder holder, int position) {
+    protected void bindViewHolder(WorkingHoursAdapter.ViewHolder holder, int position) {
         WorkingHour item = getItem(holder.getAdapterPosition());
         holder.bind(item);
     }

@@ -25,12 +25,12 @@ public class AvailableDeliveryTimeAdapter extends BaseListAdapter<DeliveryTime, 
     }
 
     @Override
-    protected ViewHolder onCreateItemViewHolder(ViewGroup parent, int viewType) {
-        return new ViewHolder(BaseViewHolder.inflate(parent, R.layout.row_item_available_delivery_time_layout), this);
+    protected ViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
+        return new ViewHolder(BaseViewHolder.inflate2(parent, R.layout.row_item_available_delivery_time_layout), this);
     }
 
     @Override
-    protected void onBindItemViewHolder(ViewHolder holder, int position) {
+    protected void bindViewHolder(ViewHolder holder, int position) {
         // The item is read at the holder's adapter position, not at the position argument.
         DeliveryTime deliveryTime = getItem(holder.getAdapterPosition());
 
