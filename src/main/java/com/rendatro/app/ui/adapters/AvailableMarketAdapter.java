@@ -78,7 +78,7 @@ public class AvailableMarketAdapter extends BaseListAdapter<MarketBranch, Availa
                 mTitle.setTextColor(ViewUtils.getColor(R.color.text_black));
                 mBusinessDomain.setTextColor(ViewUtils.getColor(R.color.text_gray_light));
 
-                mImage.setImageAlpha(100);
+                mImage.setImageAlpha(255);
                 mImage.setAlpha(1f);
 
             } else {
