@@ -26,8 +26,8 @@ public class AddressAdapter extends BaseListAdapter<Address, AddressAdapter.View
     }
 
     @Override
-    protected ViewHolder createViewHolder(ViewGroup viewGroup, int viewType) {
-        return new ViewHolder(BaseViewHolder.inflate(viewGroup, R.layout.row_item_address_layout), this);
+    protected ViewHolder createItemViewHolder(ViewGroup viewGroup, int viewType) {
+        return new ViewHolder(BaseViewHolder.inflate2(viewGroup, R.layout.row_item_address_layout), this);
     }
 
     @Override
@@ -52,11 +52,15 @@ public class AddressAdapter extends BaseListAdapter<Address, AddressAdapter.View
 
     class ViewHolder extends BaseViewHolder<Address> {
 
-        @BindView
-        FontTextView mTitle, mSubtitle;
+        @BindView(R.id.rial_title)
+        FontTextView mTitle;
+        @BindView(R.id.rial_subtitle)
+        FontTextView mSubtitle;
 
-        @BindView
-        AppCompatImageView mDeleteBtn, mEditBtn;
+        @BindView(R.id.rial_btn_delete)
+        AppCompatImageView mDeleteBtn;
+        @BindView(R.id.rial_btn_edit)
+        AppCompatImageView mEditBtn;
 
         public ViewHolder(View itemView, BaseListAdapter adapter) {
             super(itemView, adapter);

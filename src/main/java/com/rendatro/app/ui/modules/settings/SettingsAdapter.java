@@ -74,7 +74,7 @@ public class SettingsAdapter extends BaseAdapter {
         }
 
         void bind(Settings settings) {
-            ImageUtils.loadImage(iconView, settings.getImage());
+            ImageUtils.loadResource(iconView, settings.getImage());
             iconView.setEnabled(false);
             titleView.setText(settings.getTitle());
         }

@@ -23,7 +23,7 @@ public class GiftCategoryAdapter extends BaseListAdapter {
     }
 
     protected ViewHolder onCreateItemHolder(ViewGroup parent, int viewType) {
-        return new ViewHolder(BaseViewHolder.inflate(parent, R.layout.row_item_gift_category_layout), this);
+        return new ViewHolder(BaseViewHolder.inflate2(parent, R.layout.row_item_gift_category_layout), this);
     }
 
     protected void onBindItemHolder(ViewHolder holder, int position) {
@@ -40,12 +40,12 @@ public class GiftCategoryAdapter extends BaseListAdapter {
     }
 
     @Override
-    protected void __onBindViewHolder(BaseViewHolder holder, int position) {
+    protected void bindViewHolder(BaseViewHolder holder, int position) {
         onBindItemHolder((ViewHolder) holder, position);
     }
 
     @Override
-    protected BaseViewHolder __onCreateViewHolder(ViewGroup parent, int viewType) {
+    protected BaseViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
         return onCreateItemHolder(parent, viewType);
     }
 

@@ -34,13 +34,13 @@ public class HistoryAdapter extends BaseListAdapter<GiftHistoryItem, HistoryAdap
     }
 
     @Override
-    protected void onBindItemViewHolder(ViewHolder holder, int position) {
+    protected void bindViewHolder(ViewHolder holder, int position) {
         holder.bind(getItem(holder.getAdapterPosition()));
     }
 
     @Override
-    protected ViewHolder onCreateItemViewHolder(ViewGroup parent, int viewType) {
-        return new ViewHolder(BaseViewHolder.inflate(parent, R.layout.row_item_gift_history_layout), this);
+    protected ViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
+        return new ViewHolder(BaseViewHolder.inflate2(parent, R.layout.row_item_gift_history_layout), this);
     }
 
     /**
@@ -66,13 +66,13 @@ public class HistoryAdapter extends BaseListAdapter<GiftHistoryItem, HistoryAdap
     }
 
     class ViewHolder extends BaseViewHolder<GiftHistoryItem> {
-        @BindView
+        @BindView(R.id.tv_gift_history_name)
         TextView mNameTextView;
-        @BindView
+        @BindView(R.id.tv_gift_history_point)
         TextView mPointTextView;
-        @BindView
+        @BindView(R.id.tv_gift_history_date)
         TextView mDateTextView;
-        @BindView
+        @BindView(R.id.tv_gift_history_status)
         TextView mStatusTextView;
 
         public ViewHolder(View view, BaseListAdapter adapter) {

@@ -18,9 +18,9 @@ public class HistoryFragment extends BaseFragment implements HistoryContract.His
 
     private HistoryAdapter mAdapter;
 
-    @BindView
+    @BindView(R.id.recycler)
     DynamicRecyclerView mRecycler;
-    @BindView
+    @BindView(R.id.state_layout)
     StateLayout mStateLayout;
 
     @Override

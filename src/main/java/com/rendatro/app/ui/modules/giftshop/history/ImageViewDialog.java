@@ -21,7 +21,7 @@ public class ImageViewDialog extends BaseDialogFragment2 {
      */
     private String imageUrl;
 
-    @BindView
+    @BindView(R.id.image)
     AppCompatImageView mImage;
 
     @Override

@@ -61,7 +61,7 @@ public class ReferralPresenter
                 runOnUi(view -> applyProfile(profile, view));
             }
 
-            @Override public void handleError(ExceptionMessage exceptionMessage) {
+            @Override public void onError(ExceptionMessage exceptionMessage) {
                 // The retry action restarts the whole load, including the loading state.
                 handleException(exceptionMessage, this::reloadProfile);
             }

@@ -165,7 +165,7 @@ public class AddEditAddressFragment extends BaseFragment implements AddEditAddre
                 case 3407:
                     Region region = data.getParcelableExtra("address_region");
                     Coordinate geopoint = data.getParcelableExtra("address_geopoint");
-                    ((AddEditAddressContract.Presenter) mPresenter).onRegionSelected(region, geopoint);
+                    ((AddEditAddressContract.Presenter) presenter).onRegionSelected(region, geopoint);
                     break;
             }
         }
@@ -179,7 +179,7 @@ public class AddEditAddressFragment extends BaseFragment implements AddEditAddre
             // Text fields are sent trimmed and the floor as a parsed Integer; the presenter checks
             // the region before using them.
             case R.id.btn_submit:
-                ((AddEditAddressContract.Presenter) mPresenter).saveAddress(
+                ((AddEditAddressContract.Presenter) presenter).saveAddress(
                         StringUtils.getTrimmedText(mName),
                         StringUtils.getTrimmedText(mAddressText),
                         StringUtils.getTrimmedText(mPhoneNumber),
@@ -191,7 +191,7 @@ public class AddEditAddressFragment extends BaseFragment implements AddEditAddre
                 Intent intent = new Intent(getContext(), SelectRegionActivity.class);
                 // A geopoint is added only when one is set; a new address opens the selector
                 // without it.
-                Coordinate geopoint = ((AddEditAddressContract.Presenter) mPresenter).getGeopoint();
+                Coordinate geopoint = ((AddEditAddressContract.Presenter) presenter).getGeopoint();
                 if(geopoint != null){
                     intent.putExtra("geopoint", geopoint);
                 }
