@@ -25,7 +25,7 @@ public class DeliveryTimeAdapter extends BaseListAdapter<DeliveryTime, DeliveryT
     public DeliveryTimeAdapter() {
         // The adapter takes its own row clicks and forwards only the item. The position is
         // dropped.
-        setOnItemClickListener((int position, DeliveryTime item) -> notifyTimeSelected(position, item));
+        setListener((int position, DeliveryTime item) -> notifyTimeSelected(position, item));
     }
 
     private void notifyTimeSelected(int position, DeliveryTime item) {
@@ -36,8 +36,8 @@ public class DeliveryTimeAdapter extends BaseListAdapter<DeliveryTime, DeliveryT
     }
 
     @Override
-    protected ViewHolder createViewHolder(ViewGroup viewGroup, int viewType) {
-        return new ViewHolder(BaseViewHolder.inflate(viewGroup, R.layout.row_item_delivery_time_layout), this);
+    protected ViewHolder createItemViewHolder(ViewGroup viewGroup, int viewType) {
+        return new ViewHolder(BaseViewHolder.inflate2(viewGroup, R.layout.row_item_delivery_time_layout), this);
     }
 
     @Override
@@ -77,10 +77,12 @@ public class DeliveryTimeAdapter extends BaseListAdapter<DeliveryTime, DeliveryT
 
     public class ViewHolder extends BaseViewHolder<DeliveryTime> {
 
-        @BindView
-        FontTextView mDay, mDate;
+        @BindView(R.id.day)
+        FontTextView mDay;
+        @BindView(R.id.date)
+        FontTextView mDate;
 
-        @BindView
+        @BindView(R.id.card_view)
         CardView mCardView;
 
         public ViewHolder(View itemView, BaseListAdapter adapter) {

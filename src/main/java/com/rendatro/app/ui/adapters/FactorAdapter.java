@@ -31,8 +31,8 @@ public class FactorAdapter extends BaseListAdapter<FactorItem, FactorAdapter.Vie
     }
 
     @Override
-    protected ViewHolder createViewHolder(ViewGroup viewGroup, int viewType) {
-        return new ViewHolder(BaseViewHolder.inflate(viewGroup, R.layout.row_item_factor_item_layout), this);
+    protected ViewHolder createItemViewHolder(ViewGroup viewGroup, int viewType) {
+        return new ViewHolder(BaseViewHolder.inflate2(viewGroup, R.layout.row_item_factor_item_layout), this);
     }
 
     @Override
@@ -42,10 +42,10 @@ public class FactorAdapter extends BaseListAdapter<FactorItem, FactorAdapter.Vie
 
     public class ViewHolder extends BaseViewHolder<FactorItem> {
 
-        @BindView
+        @BindView(R.id.label)
         FontTextView mLabel;
 
-        @BindView
+        @BindView(R.id.value)
         FontTextView mValue;
 
         public ViewHolder(View itemView, BaseListAdapter adapter) {

@@ -40,7 +40,7 @@ public class SelectAddressAdapter extends BaseListAdapter<Address, SelectAddress
     public SelectAddressAdapter() {
         // A tap on a row confirms that address. The null check covers taps that happen before
         // setListener is called.
-        setOnItemClickListener((pos, addr) -> {
+        setListener((pos, addr) -> {
             if (SelectAddressAdapter.this.listener != null) {
                 SelectAddressAdapter.this.listener.onAddressConfirm(addr);
             }
@@ -60,8 +60,8 @@ public class SelectAddressAdapter extends BaseListAdapter<Address, SelectAddress
     }
 
     @Override
-    protected ViewHolder createViewHolder(ViewGroup parent, int viewType) {
-        return new ViewHolder(BaseViewHolder.inflate(parent, R.layout.row_item_select_address_layout), this);
+    protected ViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
+        return new ViewHolder(BaseViewHolder.inflate2(parent, R.layout.row_item_select_address_layout), this);
     }
 
     @Override

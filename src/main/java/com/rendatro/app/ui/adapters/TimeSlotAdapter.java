@@ -35,12 +35,8 @@ public class TimeSlotAdapter extends BaseListAdapter {
     }
 
     protected ViewHolder createTimeSlotViewHolder(ViewGroup parent, int viewType) {
-        return new ViewHolder(BaseViewHolder.inflate(parent,
+        return new ViewHolder(BaseViewHolder.inflate2(parent,
                 R.layout.row_item_time_slot_layout), this);
-    }
-
-    protected void bindViewHolder(ViewHolder holder, int position) {
-        holder.bind(((TimeSlot) getItem(holder.getAdapterPosition())));
     }
 
     public void setSelectionListener(TimeSlotSelectionListener selectionListener) {
@@ -48,9 +44,9 @@ public class TimeSlotAdapter extends BaseListAdapter {
     }
 
     @Override
-    protected void bindItemViewHolder(BaseViewHolder holder, int position) {
+    protected void bindViewHolder(BaseViewHolder holder, int position) {
         // Holders only come from createTimeSlotViewHolder, so this cast always holds.
-        this.bindViewHolder((ViewHolder) holder, position);
+        ((ViewHolder) holder).bind(((TimeSlot) getItem(holder.getAdapterPosition())));
     }
 
     @Override

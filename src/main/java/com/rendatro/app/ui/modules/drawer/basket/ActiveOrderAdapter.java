@@ -36,20 +36,13 @@ public class ActiveOrderAdapter extends BaseListAdapter {
 
     /**
      * The row is read at the holder's current adapter position, not at the position argument.
-     */
-    protected void bindItemView(ViewHolder holder, int position) {
-        ActiveOrder activeOrder =
-                (ActiveOrder) getItem(holder.getAdapterPosition());
-        holder.bind(activeOrder);
-    }
-
-    /**
-     * This casts to the typed overload above. It relies on every holder coming from
-     * createItemViewHolder.
+     * The cast relies on every holder coming from createItemViewHolder.
      */
     @Override
-    protected void bindItemView(BaseViewHolder holder, int position) {
-        bindItemView((ViewHolder) holder, position);
+    protected void bindViewHolder(BaseViewHolder holder, int position) {
+        ActiveOrder activeOrder =
+                (ActiveOrder) getItem(holder.getAdapterPosition());
+        ((ViewHolder) holder).bind(activeOrder);
     }
 
     public class ViewHolder

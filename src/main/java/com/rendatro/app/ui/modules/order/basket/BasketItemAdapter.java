@@ -42,7 +42,7 @@ public class BasketItemAdapter extends BaseListAdapter {
      * is empty or nothing matches.
      */
     public int findPositionByUid(String uid) {
-        List<MarketItem> items = getItems();
+        List<MarketItem> items = getItems2();
 
         if (!items.isEmpty()) {
             for (int i = 0; i < items.size(); i++) {
@@ -60,22 +60,13 @@ public class BasketItemAdapter extends BaseListAdapter {
         return new ViewHolder(BaseViewHolder.inflate2(parent, R.layout.row_item_basket_item_layout), this);
     }
 
-    protected void bindItem(ViewHolder holder, int realPosition) {
-        holder.bind((MarketItem) this.getItem(holder.getAdapterPosition()));
-    }
-
     public void setRemoveItemCallback(ItemRemoveCallback removeItemCallback) {
         this.removeItemCallback = removeItemCallback;
     }
 
     @Override
-    protected void onBindBaseViewHolder(BaseViewHolder holder, int realPosition) {
-        this.bindItem((ViewHolder) holder, realPosition);
-    }
-
-    @Override
-    protected BaseViewHolder onCreateBaseViewHolder(ViewGroup parent, int viewType) {
-        return this.createItemViewHolder(parent, viewType);
+    protected void bindViewHolder(BaseViewHolder holder, int realPosition) {
+        ((ViewHolder) holder).bind((MarketItem) this.getItem(holder.getAdapterPosition()));
     }
 
     public class ViewHolder extends BaseViewHolder<MarketItem> {

@@ -27,8 +27,8 @@ public class MissedItemAdapter extends BaseListAdapter<MarketItem, MissedItemAda
     }
 
     @Override
-    protected ViewHolder createViewHolder(ViewGroup parent, int resId) {
-        return new ViewHolder(BaseViewHolder.inflate(parent, R.layout.row_item_missed_item_layout), this);
+    protected ViewHolder createItemViewHolder(ViewGroup parent, int resId) {
+        return new ViewHolder(BaseViewHolder.inflate2(parent, R.layout.row_item_missed_item_layout), this);
     }
 
     @Override
@@ -38,15 +38,15 @@ public class MissedItemAdapter extends BaseListAdapter<MarketItem, MissedItemAda
     }
 
     public class ViewHolder extends BaseViewHolder<MarketItem> {
-        @BindView
+        @BindView(R.id.original_price)
         FontTextView mOriginalPrice;
-        @BindView
+        @BindView(R.id.provided_price)
         FontTextView mProvidedPrice;
-        @BindView
+        @BindView(R.id.off_percent)
         FontTextView mOffPercent;
-        @BindView
+        @BindView(R.id.description)
         FontTextView mDescription;
-        @BindView
+        @BindView(R.id.image)
         ImageView mImage;
 
         public ViewHolder(View view, BaseListAdapter<MarketItem, ?> baseListAdapter) {
