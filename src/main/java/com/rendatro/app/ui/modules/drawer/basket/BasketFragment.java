@@ -41,30 +41,30 @@ public class BasketFragment extends DrawerFragment implements BasketContract.Vie
      */
     private boolean activeOrdersVisible;
 
-    @BindView(R.id.toolbar)
+    @BindView(R.id.cdl_toolbar)
     SimpleToolbar mToolbar;
-    @BindView(R.id.state_layout)
+    @BindView(R.id.cdl_state_layout)
     StateLayout mStateLayout;
 
-    @BindView(R.id.scroll_view)
+    @BindView(R.id.cdl_scroll_view)
     NestedScrollView mScrollView;
-    @BindView(R.id.recycler)
+    @BindView(R.id.cdl_recycler)
     DynamicRecyclerView mRecyclerView;
 
-    @BindView(R.id.branch_img)
+    @BindView(R.id.cdl_image_market)
     CircularImageView mMarketBranchImage;
 
-    @BindView(R.id.branch_name)
+    @BindView(R.id.cdl_market_name)
     FontTextView mMarketBranchName;
-    @BindView(R.id.delivery_time)
+    @BindView(R.id.cdl_delivery_time)
     FontTextView mDeliveryTime;
-    @BindView(R.id.basket_message)
+    @BindView(R.id.cdl_basket_message)
     FontTextView mBasketMessage;
-    @BindView(R.id.checkout)
+    @BindView(R.id.cdl_btn_checkout)
     RadiusButton mCheckoutBtn;
-    @BindView(R.id.active_orders)
+    @BindView(R.id.btn_show_active_order)
     FontTextView mShowActiveOrderBtn;
-    @BindView(R.id.total_price)
+    @BindView(R.id.cdl_total_price)
     FontTextView mTotalPrice;
 
     /**
@@ -300,7 +300,7 @@ public class BasketFragment extends DrawerFragment implements BasketContract.Vie
     }
 
     @Override
-    public void onItemClick(int position, Object item) {
-        openMarketItemDetail(position, (MarketItem) item);
+    public void onItemClick(int position, MarketItem item) {
+        openMarketItemDetail(position, item);
     }
 }

@@ -125,7 +125,7 @@ public class BasketPresenter extends BasePresenter<BasketContract.View2> impleme
                 clearBasketItems();
             }
 
-            private static void setBranchAndMarketName(String res, View2 t) {
+            private void setBranchAndMarketName(String res, View2 t) {
                 t.setMarketBranch(AppData.INSTANCE.getSelectedBranch());
                 t.setMarketName(res);
             }
@@ -224,7 +224,7 @@ public class BasketPresenter extends BasePresenter<BasketContract.View2> impleme
                 handleException(exception, () -> checkoutAgain(isPatchOrder));
             }
 
-            private static void showLowPriceMessage(View2 view) {
+            private void showLowPriceMessage(View2 view) {
                 view.setLoading(false);
                 view.showMessageWithAction(StringUtils.getString(
                         R.string.low_checkout_price_dialog_content,
@@ -232,7 +232,7 @@ public class BasketPresenter extends BasePresenter<BasketContract.View2> impleme
                         , null);
             }
 
-            private static void disableLoading(View2 view) {
+            private void disableLoading(View2 view) {
                 view.setLoading(false);
             }
 
@@ -324,7 +324,7 @@ public class BasketPresenter extends BasePresenter<BasketContract.View2> impleme
                 handleException(exception, () -> clearBasketItemsAgain());
             }
 
-            private static void clearItemsView(View2 view) {
+            private void clearItemsView(View2 view) {
                 view.setBasketItems(new ArrayList<>());
             }
 
@@ -353,7 +353,7 @@ public class BasketPresenter extends BasePresenter<BasketContract.View2> impleme
                 clearBasketItems();
             }
 
-            private static void applyMarketName(String res, View2 t) {
+            private void applyMarketName(String res, View2 t) {
                 t.setMarketName(res);
             }
 
@@ -390,7 +390,7 @@ public class BasketPresenter extends BasePresenter<BasketContract.View2> impleme
                 view.setActiveOrderButtonVisible(!StringUtils.isEmptyList(activeOrders) && !StringUtils.isEmptyList(activeOrders));
             }
 
-            private static void showEmptyBasketItems(View2 view) {
+            private void showEmptyBasketItems(View2 view) {
                 view.setLoading(false);
                 view.setBasketItems(new ArrayList<>());
             }

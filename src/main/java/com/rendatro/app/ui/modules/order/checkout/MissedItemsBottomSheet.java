@@ -11,6 +11,7 @@ import butterknife.OnClick;
 import com.rendatro.app.R;
 import com.rendatro.app.data.source.local.db.entity.MarketItem;
 import com.rendatro.app.ui.base.BaseBottomSheetFragment;
+import com.rendatro.app.ui.base.MvpContract;
 import com.rendatro.app.ui.widget.recyclerview.DynamicRecyclerView;
 
 import java.util.List;
@@ -22,7 +23,7 @@ import java.util.List;
 public class MissedItemsBottomSheet extends BaseBottomSheetFragment {
 
     private OnDialogHideListener listener;
-    @BindView
+    @BindView(R.id.recycler)
     DynamicRecyclerView mRecycler;
     private List<MarketItem> items;
 
@@ -46,7 +47,13 @@ public class MissedItemsBottomSheet extends BaseBottomSheetFragment {
         return R.layout.bottom_sheet_missed_items;
     }
 
-    @OnClick
+    // The sheet has no presenter of its own.
+    @Override
+    protected MvpContract.Presenter createPresenter() {
+        return null;
+    }
+
+    @OnClick(R.id.btn_ok)
     public void onClick() {
         // Dismissing with state loss allowed avoids an exception if the click arrives after the
         // host saved its state.
