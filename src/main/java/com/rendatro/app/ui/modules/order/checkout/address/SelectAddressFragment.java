@@ -10,7 +10,6 @@ import com.rendatro.app.R;
 import com.rendatro.app.data.model.user.Address;
 import com.rendatro.app.ui.adapters.SelectAddressAdapter;
 import com.rendatro.app.ui.base.BaseFragment;
-import com.rendatro.app.ui.base.MvpContract;
 import com.rendatro.app.ui.modules.settings.address.add_edit.AddEditAddressActivity;
 import com.rendatro.app.ui.widget.FontTextView;
 import com.rendatro.app.ui.widget.LoadIndicator;
@@ -23,16 +22,16 @@ import java.util.List;
  * expansion reloads the address list.
  */
 public class SelectAddressFragment extends BaseFragment<SelectAddressContract.Presenter> implements SelectAddressContract.View2 {
-    @BindView
+    @BindView(R.id.saf_recycler)
     DynamicRecyclerView mRecycler;
-    @BindView
+    @BindView(R.id.saf_loading_indicator)
     LoadIndicator mLoadIndicator;
-    @BindView
+    @BindView(R.id.saf_btn_create_address)
     FontTextView mCreateAddressBtn;
     private SelectAddressAdapter adapter;
 
     @Override
-    protected MvpContract.Presenter createPresenter() {
+    protected SelectAddressContract.Presenter createPresenter() {
         return newPresenter();
     }
 

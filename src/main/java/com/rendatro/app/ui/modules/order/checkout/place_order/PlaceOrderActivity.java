@@ -47,7 +47,7 @@ import com.thirtydegreesray.dataautoaccess.annotation.AutoAccess;
  * balance options and the place-order button; all order actions go through the presenter.
  */
 public class PlaceOrderActivity extends BaseActivity
-        implements PlaceOrderContract.View {
+        implements PlaceOrderContract.View2 {
 
     @BindView(R.id.scroll_view)
     NestedScrollView mScrollView;

@@ -15,7 +15,7 @@ public interface PlaceOrderContract {
 
         void showBranch(String branchTitle);
 
-        void setLoading3(boolean show);
+        void setGiftPointLoading(boolean show);
 
         void showBalance(long balance);
 

@@ -23,7 +23,7 @@ public class PlaceOrderPresenter
     }
 
     private static void setLoadingVisible(PlaceOrderContract.View2 view) {
-        view.setLoading3(true);
+        view.setGiftPointLoading(true);
     }
 
     private static void setSubmitLoadingVisible(PlaceOrderContract.View2 view) {
@@ -54,7 +54,7 @@ public class PlaceOrderPresenter
                 DeviceUtils.sleepMillis(500);
                 runOnView(view -> {
                     view.setLoading(false);
-                    view.setLoading3(false);
+                    view.setGiftPointLoading(false);
                     view.showBalance(result);
                 });
             }
