@@ -33,8 +33,8 @@ public class OrderHistoryAdapter extends BaseListAdapter<OrderHistory, OrderHist
     }
 
     @Override
-    protected ViewHolder createViewHolder(ViewGroup parent, int viewType) {
-        return new ViewHolder(BaseViewHolder.inflate(parent, R.layout.row_item_order_history_layout), this);
+    protected ViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
+        return new ViewHolder(BaseViewHolder.inflate2(parent, R.layout.row_item_order_history_layout), this);
     }
 
     @Override

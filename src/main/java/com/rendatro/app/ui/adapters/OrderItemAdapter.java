@@ -42,8 +42,8 @@ public class OrderItemAdapter extends BaseListAdapter<InvoiceShoppedItem, OrderI
     }
 
     @Override
-    protected ViewHolder createViewHolder(ViewGroup parent, int viewType) {
-        return new ViewHolder(BaseViewHolder.inflate(parent, R.layout.row_item_order_item_layout), this);
+    protected ViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
+        return new ViewHolder(BaseViewHolder.inflate2(parent, R.layout.row_item_order_item_layout), this);
     }
 
     @Override

@@ -35,8 +35,8 @@ public class OrderReplacementItemAdapter extends BaseListAdapter<InvoiceItem, Or
     }
 
     @Override
-    protected ViewHolder createViewHolder(ViewGroup parent, int viewType) {
-        return new ViewHolder(BaseViewHolder.inflate(parent, R.layout.row_item_order_replacement_item_layout), this);
+    protected ViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
+        return new ViewHolder(BaseViewHolder.inflate2(parent, R.layout.row_item_order_replacement_item_layout), this);
     }
 
     @Override

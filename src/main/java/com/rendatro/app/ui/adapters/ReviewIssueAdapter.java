@@ -63,8 +63,8 @@ public class ReviewIssueAdapter extends BaseListAdapter<ReviewIssue, ReviewIssue
     }
 
     @Override
-    protected ViewHolder createViewHolder(ViewGroup parent, int viewType) {
-        return new ViewHolder(BaseViewHolder.inflate(parent, R.layout.row_item_review_issu_layout), this);
+    protected ViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
+        return new ViewHolder(BaseViewHolder.inflate2(parent, R.layout.row_item_review_issu_layout), this);
     }
 
     @Override

@@ -54,7 +54,7 @@ public class ThumbnailStrip {
             return;
         }
 
-        if (StringUtils.isEmpty(imageUrls)) {
+        if (StringUtils.isEmptyList(imageUrls)) {
             return;
         }
 
@@ -91,7 +91,7 @@ public class ThumbnailStrip {
     }
 
     public void setItems(List<MarketItem> marketItems) {
-        if (StringUtils.isEmpty(marketItems)) {
+        if (StringUtils.isEmptyList(marketItems)) {
             // An empty list hides the container but keeps its space. The earlier URLs stay stored.
             container.setVisibility(View.INVISIBLE);
             return;

@@ -82,7 +82,7 @@ public class FinancialReportFragment
         // This relies on showReports having set the adapter. The presenter appends only after the
         // first page, when offset is above zero.
         FinancialReportAdapter adapter = (FinancialReportAdapter) mRecyclerView.getAdapter();
-        adapter.addItems(data);
+        adapter.appendItems(data);
     }
 
     @Override
@@ -90,8 +90,8 @@ public class FinancialReportFragment
         FinancialReportAdapter adapter = (FinancialReportAdapter) mRecyclerView.getAdapter();
         // Before the first page there is no adapter, so there is no load-more row to toggle.
         if(adapter == null) return;
-        if(loading) adapter.showLoadMore();
-        else adapter.hideLoadMore();
+        if(loading) adapter.showLoadingFooter();
+        else adapter.removeLoadingFooter();
     }
 
     private void onBackClick(View view) {
