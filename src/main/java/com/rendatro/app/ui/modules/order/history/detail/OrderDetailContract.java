@@ -18,14 +18,14 @@ interface OrderDetailContract {
      * Extends the delivery-time parent listener, so this screen receives onDeliveryTimeChanged
      * when the change-time dialog shown from it succeeds.
      */
-    interface OrderDetailView extends MvpContract.View2,
+    interface View extends MvpContract.View2,
             ChangeDeliveryTimeContract.ChangeDeliveryTimeParentListener {
 
         void showOrderSummary(String orderCode, String orderTitle);
 
-        void openDeliveryTimeDialog();
+        void showCancelButton();
 
-        void showMessage2(String messageId);
+        void showTitle(String orderCode);
 
         void showRegion(Region region, String currency);
 
@@ -35,17 +35,17 @@ interface OrderDetailContract {
 
         void showDeliveryTime(OrderDeliveryTime deliveryTime);
 
-        void refreshOrder();
+        void showChangeDeliveryTime();
 
-        void setLoading4(boolean loading);
+        void showReviewButton(boolean visible);
     }
 
-    interface OrderDetailPresenter extends MvpContract.Presenter<OrderDetailView> {
+    interface Presenter extends MvpContract.Presenter<View> {
 
         /**
-         * The order code the presenter loads and reloads.
+         * Cancels the order the presenter loads, with the reason the user typed.
          */
-        void setOrderCode(String orderCode);
+        void cancelOrder(String cancelReason);
 
         String getOrderCode();
 

@@ -221,7 +221,7 @@ public class OrderDetailFragment extends BaseFragment implements OrderDetailCont
     }
 
     private void onChangeDeliveryTimeClick(View view) {
-        ChangeDeliveryTimeDialogFragment.show(getChildFragmentManager(), ((OrderDetailContract.Presenter) presenter).getOrderCode());
+        ChangeDeliveryTimeDialogFragment.newInstance(getChildFragmentManager(), ((OrderDetailContract.Presenter) presenter).getOrderCode());
     }
 
     /**

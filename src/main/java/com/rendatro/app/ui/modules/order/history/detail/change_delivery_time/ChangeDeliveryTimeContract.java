@@ -29,7 +29,7 @@ public class ChangeDeliveryTimeContract {
     interface ChangeDeliveryTimeItemListener extends
             DeliveryTimeAdapter.TimeSelectionListener,
             TimeSlotAdapter.TimeSlotSelectionListener,
-            MvpContract.Presenter {
+            MvpContract.Presenter<ChangeDeliveryTimeView> {
 
     }
 
