@@ -29,7 +29,7 @@ import java.util.List;
  * Two-step review screen. The rating layout and the description layout are never visible together,
  * and the presenter's mState decides which one is shown.
  */
-public class ReviewActivity extends BaseActivity<ReviewContract.View2, ReviewContract.Presenter>
+public class ReviewActivity extends BaseActivity<ReviewContract.Presenter>
         implements ReviewContract.View2 {
 
     @BindView(R.id.layout_rating)
@@ -85,8 +85,8 @@ public class ReviewActivity extends BaseActivity<ReviewContract.View2, ReviewCon
         // The presenter backs all three adapters. It supplies their selection state and receives
         // grid clicks, so it must already exist when initViews runs.
         issueGridAdapter = new OrderReviewIssueAdapter(this);
-        issueGridAdapter.setStateProvider(presenter);
         issueGridAdapter.setItemClickListener(presenter);
+        issueGridAdapter.setListener(presenter);
         mIssueGrid.setAdapter(issueGridAdapter);
     
         issueRecyclerAdapter = new ReviewIssueAdapter(presenter);
@@ -138,10 +138,10 @@ public class ReviewActivity extends BaseActivity<ReviewContract.View2, ReviewCon
             mShoppedItemsRecycler.setVisibility(View.VISIBLE);
         }
         
-        // Redraw so the active issue, badges and icons reflect the change. indexOfIssue gives -1
+        // Redraw so the active issue, badges and icons reflect the change. indexOfItem gives -1
         // when the issue is not in the list, and then no scroll happens.
         issueRecyclerAdapter.notifyDataSetChanged();
-        int index = issueRecyclerAdapter.indexOfIssue(issue);
+        int index = issueRecyclerAdapter.indexOfItem(issue);
         if (index > -1) {
             mIssueRecycler.smoothScrollToPosition(index);
         }
