@@ -53,6 +53,8 @@ public class ReviewShoppedItemAdapter extends BaseListAdapter<Object, BaseViewHo
 
     public void setLimited(boolean limited) {
         this.limited = limited;
+        // The row count changes with the flag, so the list is told, or it would keep stale rows.
+        notifyDataSetChanged();
     }
 
     public int getItemCount() {
@@ -71,16 +73,16 @@ public class ReviewShoppedItemAdapter extends BaseListAdapter<Object, BaseViewHo
         } else if (item instanceof InvoiceShoppedItem) {
             return ROW_TYPE_PRODUCT;
         }
-        // Neither header nor product; createViewHolder has no holder for this type.
+        // Neither header nor product; createItemViewHolder has no holder for this type.
         return super.getItemViewType(position);
     }
 
     @Override
-    protected BaseViewHolder createViewHolder(ViewGroup parent, int viewType) {
+    protected BaseViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
         if (ROW_TYPE_HEADER == viewType) {
-            return new HeaderViewHolder(BaseViewHolder.inflate(parent, R.layout.row_item_review_shopped_item_header_layout), this);
+            return new HeaderViewHolder(BaseViewHolder.inflate2(parent, R.layout.row_item_review_shopped_item_header_layout), this);
         } else if (ROW_TYPE_PRODUCT == viewType) {
-            return new ItemViewHolder(BaseViewHolder.inflate(parent, R.layout.row_item_review_shopped_item_layout), this);
+            return new ItemViewHolder(BaseViewHolder.inflate2(parent, R.layout.row_item_review_shopped_item_layout), this);
         }
         return null;
     }
