@@ -30,8 +30,8 @@ public class AdBlockAdapter extends BaseListAdapter<AdBlock, AdBlockAdapter.View
     }
 
     @Override
-    protected ViewHolder createViewHolder(ViewGroup viewGroup, int viewType) {
-        return new ViewHolder(BaseViewHolder.inflate(viewGroup, R.layout.row_item_ad_block_layout), this);
+    protected ViewHolder createItemViewHolder(ViewGroup viewGroup, int viewType) {
+        return new ViewHolder(BaseViewHolder.inflate2(viewGroup, R.layout.row_item_ad_block_layout), this);
     }
 
     @Override
@@ -66,7 +66,7 @@ public class AdBlockAdapter extends BaseListAdapter<AdBlock, AdBlockAdapter.View
 
     public class ViewHolder extends BaseViewHolder<AdBlock> {
 
-        @BindView
+        @BindView(R.id.image)
         AppCompatImageView mImage;
 
         public ViewHolder(View itemView, BaseListAdapter adapter) {

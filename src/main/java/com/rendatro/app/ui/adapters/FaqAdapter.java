@@ -32,8 +32,8 @@ public class FaqAdapter extends BaseListAdapter<Faq, FaqAdapter.ViewHolder> {
     }
 
     @Override
-    protected ViewHolder createViewHolder(ViewGroup viewGroup, int viewType) {
-        return new ViewHolder(BaseViewHolder.inflate(viewGroup, R.layout.row_item_faq_layout), this);
+    protected ViewHolder createItemViewHolder(ViewGroup viewGroup, int viewType) {
+        return new ViewHolder(BaseViewHolder.inflate2(viewGroup, R.layout.row_item_faq_layout), this);
     }
 
     @Override
@@ -43,10 +43,10 @@ public class FaqAdapter extends BaseListAdapter<Faq, FaqAdapter.ViewHolder> {
 
     public class ViewHolder extends BaseViewHolder<Faq> {
 
-        @BindView
+        @BindView(R.id.title)
         FontTextView mTitle;
 
-        @BindView
+        @BindView(R.id.recycler)
         DynamicRecyclerView mRecycler;
 
         private FaqItemAdapter itemAdapter;

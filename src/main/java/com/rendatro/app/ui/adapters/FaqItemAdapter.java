@@ -24,12 +24,12 @@ public class FaqItemAdapter extends BaseListAdapter<FaqItem, FaqItemAdapter.View
     }
 
     @Override
-    protected ViewHolder onCreateItemViewHolder(ViewGroup parent, int viewType) {
-        return new ViewHolder(BaseViewHolder.inflate(parent, R.layout.row_item_faq_item_layout), this);
+    protected ViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
+        return new ViewHolder(BaseViewHolder.inflate2(parent, R.layout.row_item_faq_item_layout), this);
     }
 
     @Override
-    protected void onBindItemViewHolder(ViewHolder viewHolder, int position) {
+    protected void bindViewHolder(ViewHolder viewHolder, int position) {
         // The item is looked up by the holder's current adapter position, not by the position
         // argument.
         viewHolder.bind(getItem(viewHolder.getAdapterPosition()));

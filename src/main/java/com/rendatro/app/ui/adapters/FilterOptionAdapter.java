@@ -43,12 +43,12 @@ public class FilterOptionAdapter extends BaseListAdapter<FilterOption, FilterOpt
     }
 
     @Override
-    protected FilterOptionAdapter.ViewHolder onCreateItemViewHolder(ViewGroup parent, int viewType) {
-        return new FilterOptionAdapter.ViewHolder(BaseViewHolder.inflate(parent, R.layout.row_item_filter_option_layout), this);
+    protected FilterOptionAdapter.ViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
+        return new FilterOptionAdapter.ViewHolder(BaseViewHolder.inflate2(parent, R.layout.row_item_filter_option_layout), this);
     }
 
     @Override
-    protected void onBindItemViewHolder(ViewHolder viewHolder, int position) {
+    protected void bindViewHolder(ViewHolder viewHolder, int position) {
         viewHolder.bind(getItem(viewHolder.getAdapterPosition()));
     }
 

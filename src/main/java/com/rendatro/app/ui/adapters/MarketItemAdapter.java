@@ -32,12 +32,12 @@ public class MarketItemAdapter extends BaseListAdapter<MarketItem, MarketItemAda
     }
 
     @Override
-    protected ViewHolder onCreateItemViewHolder(ViewGroup parent, int viewType) {
-        return new ViewHolder(BaseViewHolder.inflate(parent, R.layout.row_item_market_item_layout), this);
+    protected ViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
+        return new ViewHolder(BaseViewHolder.inflate2(parent, R.layout.row_item_market_item_layout), this);
     }
 
     @Override
-    protected void onBindItemViewHolder(ViewHolder viewHolder, int position) {
+    protected void bindViewHolder(ViewHolder viewHolder, int position) {
         viewHolder.bind(getItem(viewHolder.getAdapterPosition()));
     }
 

@@ -80,7 +80,7 @@ public class SubCategoryAdapter
     }
 
     @Override
-    protected void bindItemViewHolder(BaseViewHolder holder, int position) {
+    protected void bindViewHolder(BaseViewHolder holder, int position) {
         // Reads the item at the holder's current adapter position rather than the passed position.
         holder.bind(getItem(holder.getAdapterPosition()));
     }
@@ -90,15 +90,15 @@ public class SubCategoryAdapter
         // These numbers must match getItemViewType: 1019 is a single ad and 1020 is a multi ad.
         // 1018 and any other type fall through to the category row.
         if (1019 == viewType) {
-            return new SingleAdViewHolder(BaseViewHolder.inflate(parent,
+            return new SingleAdViewHolder(BaseViewHolder.inflate2(parent,
                     R.layout.row_item_single_ad_layout), this);
 
         } else if (1020 == viewType) {
-            return new MultiAdViewHolder(BaseViewHolder.inflate(parent,
+            return new MultiAdViewHolder(BaseViewHolder.inflate2(parent,
                     R.layout.row_item_multi_ad_layout), this);
 
         } else {
-            return new CategoryViewHolder(BaseViewHolder.inflate(parent,
+            return new CategoryViewHolder(BaseViewHolder.inflate2(parent,
                     R.layout.row_item_sub_category_layout), this);
         }
     }

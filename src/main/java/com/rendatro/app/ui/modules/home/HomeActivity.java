@@ -127,7 +127,7 @@ public class HomeActivity extends DrawerActivity {
      * Shows the {@link StoreFrontFragment}.
      */
     private void showStoreFrontTab() {
-        StoreFrontFragment storeFrontFragment = DialogHelper.findFragment(fragmentManager, StoreFrontFragment.TAG);
+        StoreFrontFragment storeFrontFragment = (StoreFrontFragment) DialogHelper.findFragment(fragmentManager, StoreFrontFragment.TAG);
 
         if (null == storeFrontFragment) {
 
@@ -143,7 +143,7 @@ public class HomeActivity extends DrawerActivity {
      * Shows the {@link CategoryFragment}.
      */
     private void showCategoryTab() {
-        CategoryFragment categoryFragment = DialogHelper.findFragment(fragmentManager, CategoryFragment.TAG);
+        CategoryFragment categoryFragment = (CategoryFragment) DialogHelper.findFragment(fragmentManager, CategoryFragment.TAG);
 
         if (null == categoryFragment) {
 
@@ -159,7 +159,7 @@ public class HomeActivity extends DrawerActivity {
      * Shows the {@link MyItemsFragment}.
      */
     private void showMyItemsTab() {
-        MyItemsFragment myItemsFragment = DialogHelper.findFragment(fragmentManager, MyItemsFragment.TAG);
+        MyItemsFragment myItemsFragment = (MyItemsFragment) DialogHelper.findFragment(fragmentManager, MyItemsFragment.TAG);
 
         if (null == myItemsFragment) {
 
@@ -175,7 +175,7 @@ public class HomeActivity extends DrawerActivity {
      * Shows the {@link SearchFragment}.
      */
     private void showSearchTab() {
-        SearchFragment searchFragment = DialogHelper.findFragment(fragmentManager, SearchFragment.TAG);
+        SearchFragment searchFragment = (SearchFragment) DialogHelper.findFragment(fragmentManager, SearchFragment.TAG);
 
         if (null == searchFragment) {
 

@@ -68,8 +68,8 @@ public class CategoryAdapter extends BaseListAdapter<Category, CategoryAdapter.V
     }
 
     @Override
-    protected ViewHolder createViewHolder(ViewGroup parent, int viewType) {
-        return new ViewHolder(BaseViewHolder.inflate(parent, R.layout.row_item_category_layout), this);
+    protected ViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
+        return new ViewHolder(BaseViewHolder.inflate2(parent, R.layout.row_item_category_layout), this);
     }
 
     /**

@@ -32,7 +32,7 @@ public class MyItemsFragment extends DrawerFragment {
   private static FragmentManager childFragmentManager;
 
   @Override protected int getLayoutId() {
-    return R.layout.fragment_previous_bought_items;
+    return R.layout.fragment_my_items;
   }
 
   @Override protected MvpContract.Presenter createPresenter() {

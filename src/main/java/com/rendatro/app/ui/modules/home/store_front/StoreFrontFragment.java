@@ -77,13 +77,13 @@ public class StoreFrontFragment extends DrawerFragment implements StoreFrontCont
     FontTextView mOpenHours;
     @BindView(R.id.next_delivery_time)
     FontTextView mNextDeliveryTime;
-    @BindView(R.id.recycler_view)
+    @BindView(R.id.recycler_sub_category)
     DynamicRecyclerView mRecyclerView;
     @BindView(R.id.layout_search)
     LinearLayout mSearchLayout;
-    @BindView(R.id.search_hint)
+    @BindView(R.id.hint_search)
     FontTextView mSearchHint;
-    @BindView(R.id.nestedScrollView)
+    @BindView(R.id.scroll_view)
     NestedScrollView mScrollView;
 
     public StoreFrontFragment() {

@@ -73,8 +73,8 @@ public class FavouriteMarketItemFragment extends BaseFragment implements Favouri
     mStateLayout.showLoading();
   }
 
-  @Override public void onItemClick(int position, Object object) {
-    openItemDetail(position, (MarketItem) object);
+  @Override public void onItemClick(int position, MarketItem item) {
+    openItemDetail(position, item);
   }
 
   public void openItemDetail(int position, MarketItem item) {
@@ -84,7 +84,7 @@ public class FavouriteMarketItemFragment extends BaseFragment implements Favouri
   }
 
   @Override public List<MarketItem> getItems() {
-    return adapter.getItems();
+    return adapter.getItems2();
   }
 
   @Override public void removeItem(MarketItem item) {

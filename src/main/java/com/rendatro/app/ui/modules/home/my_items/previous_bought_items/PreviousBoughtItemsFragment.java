@@ -40,7 +40,7 @@ public class PreviousBoughtItemsFragment extends BaseFragment implements Previou
 
     @Override
     protected int getLayoutId() {
-        return R.layout.fragment_my_items;
+        return R.layout.fragment_previous_bought_items;
     }
 
     /**

@@ -67,13 +67,13 @@ public class SubCategoryPresenter
             }
 
             @Override
-            public void onCategoriesLoaded(List<Category> categories) {
+            public void onResult(List<Category> categories) {
                 // Results reach the view only through runOnUi.
                 runOnUi(view -> showCategories(categories, view));
             }
 
             @Override
-            public void onLoadError(ExceptionMessage e) {
+            public void onError(ExceptionMessage e) {
                 // The retry action given to handleException repeats the whole request with the
                 // same uid.
                 handleException(e, () -> reloadCategories());

@@ -28,9 +28,9 @@ import java.util.Map;
  */
 public class FilterBottomSheet extends BaseBottomSheetFragment implements FilterContract.FilterViewContract {
 
-    @BindView SimpleToolbar mToolbar;
-    @BindView DynamicRecyclerView mRecycler;
-    @BindView RadiusButton mSubmitBtn;
+    @BindView(R.id.fbsl_toolbar) SimpleToolbar mToolbar;
+    @BindView(R.id.fbsl_recycler) DynamicRecyclerView mRecycler;
+    @BindView(R.id.fbsl_btn_submit) RadiusButton mSubmitBtn;
 
     private FilterAdapter adapter;
 
@@ -95,7 +95,7 @@ public class FilterBottomSheet extends BaseBottomSheetFragment implements Filter
         this.selectionListener = selectionListener;
     }
 
-    @OnClick
+    @OnClick(R.id.fbsl_btn_submit)
     public void onClick() {
         if (selectionListener != null) {
             // Passes the presenter's own map, not a copy.

@@ -25,11 +25,11 @@ public class SortItemAdapter extends BaseListAdapter<Sort, SortItemAdapter.ViewH
 
     @Override
     protected ViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
-        return new ViewHolder(BaseViewHolder.inflate(parent, R.layout.row_item_sort_layout), this);
+        return new ViewHolder(BaseViewHolder.inflate2(parent, R.layout.row_item_sort_layout), this);
     }
 
     @Override
-    protected void bindItemViewHolder(ViewHolder holder, int position) {
+    protected void bindViewHolder(ViewHolder holder, int position) {
         Sort sort = getItem(holder.getAdapterPosition());
         holder.bind(sort);
     }

@@ -115,7 +115,7 @@ public class SortPresenter extends BasePresenter<SortContract.View2> implements 
     }
 
     @Override
-    public void onItemClick(int position, Object item) {
-        toggleSort(position, (Sort) item);
+    public void onItemClick(int position, Sort item) {
+        toggleSort(position, item);
     }
 }
