@@ -70,7 +70,7 @@ public class GridDividerDecoration extends RecyclerView.ItemDecoration {
         // Draw a left line for the recyclerview item
         leftLine = left;
         topLine = layoutManager.getDecoratedTop(view);
-        rightLine = left - dividerSize;
+        rightLine = left + dividerSize;
         bottomLine = bottom - dividerSize;
         c.drawRect(leftLine, topLine, rightLine, bottomLine, paint);
     }
