@@ -30,8 +30,8 @@ public class ReplacementSearchItemAdapter extends BaseListAdapter<MarketItem, Re
     private ReplacementSelectListener listener;
 
     @Override
-    protected ViewHolder createViewHolder(ViewGroup parent, int viewType) {
-        return new ViewHolder(BaseViewHolder.inflate(parent, R.layout.row_item_replacement_search_layout), this);
+    protected ViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
+        return new ViewHolder(BaseViewHolder.inflate2(parent, R.layout.row_item_replacement_search_layout), this);
     }
 
     @Override

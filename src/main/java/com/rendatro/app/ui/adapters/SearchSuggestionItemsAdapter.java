@@ -21,8 +21,8 @@ import com.rendatro.app.ui.util.ViewUtils;
 public class SearchSuggestionItemsAdapter extends BaseListAdapter<TopSearch, SearchSuggestionItemsAdapter.ViewHolder> {
 
     @Override
-    protected ViewHolder createViewHolder(ViewGroup parent, int viewType) {
-        return new ViewHolder(BaseViewHolder.inflate(parent, R.layout.row_item_search_suggestion_layout), this);
+    protected ViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
+        return new ViewHolder(BaseViewHolder.inflate2(parent, R.layout.row_item_search_suggestion_layout), this);
     }
 
     @Override

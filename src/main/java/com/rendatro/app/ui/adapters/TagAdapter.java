@@ -25,20 +25,16 @@ public class TagAdapter extends BaseListAdapter {
     }
 
     protected ViewHolder createTagViewHolder(ViewGroup parent, int viewType) {
-        return new ViewHolder(BaseViewHolder.inflate(parent, R.layout.row_item_tag_layout), this);
+        return new ViewHolder(BaseViewHolder.inflate2(parent, R.layout.row_item_tag_layout), this);
     }
 
     /**
      * Reads the item at the holder's current adapter position, not the passed one.
      */
-    protected void bindViewHolder(ViewHolder holder, int position) {
-        holder.bind(((Category) getItem(holder.getAdapterPosition())));
-    }
-
     @Override
-    protected void bindItemViewHolder(BaseViewHolder holder, int position) {
+    protected void bindViewHolder(BaseViewHolder holder, int position) {
         // Holders only come from createTagViewHolder, so this cast always holds.
-        this.bindViewHolder((ViewHolder) holder, position);
+        ((ViewHolder) holder).bind(((Category) getItem(holder.getAdapterPosition())));
     }
 
     @Override

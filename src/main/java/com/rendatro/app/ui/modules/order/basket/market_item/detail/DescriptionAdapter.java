@@ -29,16 +29,12 @@ public class DescriptionAdapter extends BaseListAdapter {
         return new ViewHolder(BaseViewHolder.inflate2(parent, R.layout.row_item_description_layout), this);
     }
 
-    protected void bindItem(ViewHolder viewHolder, int position) {
+    @Override
+    protected void bindViewHolder(BaseViewHolder viewHolder, int position) {
         // Reads the item at the holder's current adapter position, not the position passed in. The
         // cast means the list must hold only Description objects.
         Description description = (Description) getItem(viewHolder.getAdapterPosition());
-        viewHolder.bind(description);
-    }
-
-    @Override
-    protected void bindItemViewHolder(BaseViewHolder viewHolder, int position) {
-        bindItem((ViewHolder) viewHolder, position);
+        ((ViewHolder) viewHolder).bind(description);
     }
 
     @Override
