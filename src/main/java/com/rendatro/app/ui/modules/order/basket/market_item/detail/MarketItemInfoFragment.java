@@ -63,13 +63,13 @@ public class MarketItemInfoFragment extends BaseFragment implements
      */
     private boolean available;
 
-    @BindView(R.id.add_to_cart_layout)
+    @BindView(R.id.add_to_cart)
     AddToCartLayout mAddToCartLayout;
-    @BindView(R.id.image_pager)
+    @BindView(R.id.pager_image)
     ViewPager mImagePager;
     @BindView(R.id.page_indicator)
     CirclePageIndicator mPageIndicator;
-    @BindView(R.id.off_layout)
+    @BindView(R.id.layout_off)
     LinearLayout mOffLayout;
     @BindView(R.id.off_percent)
     FontTextView mOffPercent;
@@ -81,47 +81,47 @@ public class MarketItemInfoFragment extends BaseFragment implements
     NestedScrollView mScrollView;
     @BindView(R.id.description)
     FontTextView mDescription;
-    @BindView(R.id.health_apple_layout)
+    @BindView(R.id.layout_health_apple)
     LinearLayout mHealthAppleLayout;
-    @BindView(R.id.health_apple_image_view)
+    @BindView(R.id.img_health_apple)
     ImageView mHealthAppleImageView;
     @BindView(R.id.btn_fav)
     FontTextView mFavBtn;
-    @BindView(R.id.comment_edit_text)
+    @BindView(R.id.comment)
     BoxEditText mCommentEditText;
     @BindView(R.id.toolbar)
     SimpleToolbar mToolbar;
-    @BindView(R.id.suggested_item_layout)
+    @BindView(R.id.scl_subcategory)
     CardView mSuggestedItemLayout;
-    @BindView(R.id.category_name)
+    @BindView(R.id.scl_category_name)
     FontTextView mCategoryName;
-    @BindView(R.id.recycler)
+    @BindView(R.id.scl_recycler)
     DynamicRecyclerView mRecycler;
-    @BindView(R.id.see_more_btn)
+    @BindView(R.id.scl_btn_see_more)
     FontTextView mSeeMoreBtn;
 
-    @BindView(R.id.bottom_elevation)
+    @BindView(R.id.elevation_bottom)
     View mBottomElevation;
     @BindView(R.id.toolbar_elevation)
     View mToolbarElevation;
 
-    @BindView(R.id.ril_replacement_layout)
+    @BindView(R.id.layout_replacement)
     LinearLayout mReplacementLayout;
-    @BindView(R.id.ril_replaced_item)
+    @BindView(R.id.replaced_item)
     LinearLayout mReplacedItem;
-    @BindView(R.id.ril_replacement_image)
+    @BindView(R.id.ril_image)
     AppCompatImageView mReplacementImage;
-    @BindView(R.id.ril_replacement_title)
+    @BindView(R.id.ril_title)
     FontTextView mReplacementTitle;
-    @BindView(R.id.ril_replacement_price)
+    @BindView(R.id.ril_price)
     FontTextView mReplacementPrice;
     @BindView(R.id.ril_btn_replacement)
     FontTextView mReplacementBtn;
     @BindView(R.id.ril_btn_replace_by_shopper)
     Chip mReplaceByShopperBtn;
-    @BindView(R.id.ril_replacement_hint)
+    @BindView(R.id.ril_hint)
     FontTextView mReplacementHint;
-    @BindView(R.id.ril_recycler)
+    @BindView(R.id.description_recycler)
     RecyclerView mDescriptionRecycler;
 
     private CharSequence formatPrice(int price, boolean withCurrency) {
@@ -201,7 +201,7 @@ public class MarketItemInfoFragment extends BaseFragment implements
 
     private void onCommentClick(View v) {
         new InputDialog.Builder(getActivity())
-                .setListener((InputDialog.Listener) presenter)
+                .setListener((InputDialog.OnInputSubmitListener) presenter)
                 .setHint(R.string.hint_market_item_comment)
                 .setText(((MarketItemInfoContract.MarketItemInfoPresenterContract) presenter).getComment())
                 .setMaxLines(4)
@@ -458,16 +458,12 @@ public class MarketItemInfoFragment extends BaseFragment implements
                 ((MarketItemInfoContract.MarketItemInfoPresenterContract) presenter).getMarketItem());
     }
 
-    @Override
-    public void onItemClick(int position, Object item) {
-        openItemDetail(position, (MarketItem) item);
-    }
-
     /**
      * Opens a new detail screen for a suggested item, passed in the "market_item" extra. Each open
      * is tracked as a page view.
      */
-    public void openItemDetail(int position, MarketItem item) {
+    @Override
+    public void onItemClick(int position, MarketItem item) {
         Intent intent = new Intent(getContext(), MarketItemInfoActivity.class);
         intent.putExtra("market_item", item);
         startActivity(intent);

@@ -105,7 +105,7 @@ public class MarketItemInfoPresenter
 
   private void loadItemDetails() {
     runOnUi(this::showLoading);
-    mDataSource.getRemoteDataSource().getMarketItemDetail(mMarketItemUid,
+    dataSource.getRemoteDataSource().getMarketItemDetail(mMarketItemUid,
         new DataSource.MarketItemDetailCallback() {
           @Override
           public void onResult(MarketItem marketItem, MarketItemOption marketItemOption,
@@ -186,7 +186,7 @@ public class MarketItemInfoPresenter
     ++quantityStepCount;
 
     resetQuantityStep(false);
-    mDataSource.updateItemQuantity(mMarketItem, quantityStepCount);
+    dataSource.updateItemQuantity(mMarketItem, quantityStepCount);
     runOnUi(this::showQuantityChange);
     AnalyticsTracker.trackAddToBasket(mMarketItem, quantityStepCount);
   }
@@ -203,7 +203,7 @@ public class MarketItemInfoPresenter
     if (quantityStepCount == 0) {
       marketItemOption = new MarketItemOption();
     }
-    mDataSource.updateItemQuantity(mMarketItem, quantityStepCount);
+    dataSource.updateItemQuantity(mMarketItem, quantityStepCount);
     runOnUi(this::showQuantity);
   }
 
@@ -213,7 +213,7 @@ public class MarketItemInfoPresenter
     // Counts are taken from a bundle item before anything is shown.
     syncFromMarketItem();
     if (mMarketItem == null) {
-      mDataSource.getLocalDataSource().getMarketItem(mMarketItemUid, this::onMarketItemLoaded);
+      dataSource.getLocalDataSource().getMarketItem(mMarketItemUid, this::onMarketItemLoaded);
     } else {
       view.showMarketItem(mMarketItem);
     }
@@ -226,7 +226,7 @@ public class MarketItemInfoPresenter
   public void toggleFavourite() {
     runOnUi(MarketItemInfoViewContract::showProgress);
     // The current state is sent, and the local flip happens only on success.
-    mDataSource.getRemoteDataSource().toggleFavourite(mMarketItemUid, marketItemOption.isFavourite(),
+    dataSource.getRemoteDataSource().toggleFavourite(mMarketItemUid, marketItemOption.isFavourite(),
         new DataSource.VoidCallback() {
           @Override
           public void onDone() {
@@ -267,7 +267,7 @@ public class MarketItemInfoPresenter
   public void onInputSubmit(final String comment) {
     runOnUi(MarketItemInfoViewContract::showProgress);
     // The comment is stored locally only after the server accepts it.
-    mDataSource.getRemoteDataSource().updateComment(mMarketItemUid, quantityStepCount, comment,
+    dataSource.getRemoteDataSource().updateComment(mMarketItemUid, quantityStepCount, comment,
         new DataSource.VoidCallback() {
           @Override
           public void onDone() {
@@ -302,7 +302,7 @@ public class MarketItemInfoPresenter
 
   private void updateReplacement(String strategy, MarketItem replacement) {
     runOnUi(MarketItemInfoViewContract::showProgress);
-    mDataSource.getRemoteDataSource().updateNotFoundStrategy(mMarketItemUid,
+    dataSource.getRemoteDataSource().updateNotFoundStrategy(mMarketItemUid,
         quantityStepCount, strategy, replacement, new DataSource.VoidCallback() {
           @Override
           public void onDone() {

@@ -27,8 +27,8 @@ public class ImageViewerActivity extends BaseActivity {
      * read by the generated accessor.
      */
     @AutoAccess(dataName = "EXTRAS_IMAGE_URL") String mImageUrl;
-    @BindView SimpleToolbar mToolbar;
-    @BindView AppCompatImageView mImage;
+    @BindView(R.id.toolbar) SimpleToolbar mToolbar;
+    @BindView(R.id.image) AppCompatImageView mImage;
 
     /**
      * The third argument is stored as the image URL extra on both paths.

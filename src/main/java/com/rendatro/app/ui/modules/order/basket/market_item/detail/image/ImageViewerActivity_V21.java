@@ -15,7 +15,7 @@ public class ImageViewerActivity_V21 extends ImageViewerActivity {
     /**
      * Bound only here, so the layout this activity inflates must also contain draggable_frame.
      */
-    @BindView ElasticDragDismissFrameLayout mDraggableFrame;
+    @BindView(R.id.draggable_frame) ElasticDragDismissFrameLayout mDraggableFrame;
 
     private ElasticDragDismissFrameLayout.ActivityDismissListener dragListener;
 

@@ -19,9 +19,9 @@ import com.rendatro.app.ui.widget.SimpleToolbar;
  */
 public class ViewerFragment extends BaseFragment {
 
-    @BindView SimpleToolbar mToolbar;
-    @BindView View mToolbarElevation;
-    @BindView AppCompatImageView mImage;
+    @BindView(R.id.toolbar) SimpleToolbar mToolbar;
+    @BindView(R.id.toolbar_elevation) View mToolbarElevation;
+    @BindView(R.id.image) AppCompatImageView mImage;
 
     @Override
     protected int getLayoutId() {

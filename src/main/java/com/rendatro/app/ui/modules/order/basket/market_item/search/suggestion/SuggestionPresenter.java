@@ -77,7 +77,8 @@ public class SuggestionPresenter extends BasePresenter<SuggestionContract.View2>
      * Other item types, and categories whose type is neither "item" nor "cat", open nothing but
      * are still tracked below.
      */
-    public void selectItem(int position, TopSearch item) {
+    @Override
+    public void onItemClick(int position, TopSearch item) {
         if("search".equals(item.getType())) {
             // With no listener registered, a search row tap is ignored.
             if(suggestionListener != null) {
@@ -119,10 +120,5 @@ public class SuggestionPresenter extends BasePresenter<SuggestionContract.View2>
         super.onStart();
 
         loadSuggestions();
-    }
-
-    @Override
-    public void onItemClick(int position, Object item) {
-        selectItem(position, (TopSearch) item);
     }
 }
