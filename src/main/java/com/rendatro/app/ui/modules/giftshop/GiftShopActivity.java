@@ -39,7 +39,7 @@ public class GiftShopActivity extends BaseActivity {
         // Only one tooltip at a time: a new one is built only when none exists or the last was
         // dismissed, so repeated taps do not stack tooltips.
         if (tooltip == null || tooltip.isDismissed()) {
-            tooltip = Tooltip.forView(view).position(Tooltip.TooltipPosition.BOTTOM).text(hintText).show();
+            tooltip = Tooltip.with(view).position(Tooltip.TooltipPosition.BOTTOM).text(hintText).show();
         }
     }
 

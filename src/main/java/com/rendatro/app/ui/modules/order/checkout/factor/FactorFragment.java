@@ -29,7 +29,7 @@ import java.util.List;
  * Shows the invoice lines and the off-code row. A code is entered through an input dialog and
  * checked through the presenter.
  */
-public class FactorFragment extends BaseFragment implements FactorContract.FactorView, InputDialog.InputSubmitListener
+public class FactorFragment extends BaseFragment implements FactorContract.FactorView, InputDialog.OnInputSubmitListener
 {
     private FactorAdapter adapter;
 
@@ -140,7 +140,7 @@ public class FactorFragment extends BaseFragment implements FactorContract.Facto
         }
 
         new InputDialog.Builder(getActivity())
-                .setSubmitListener(this)
+                .setListener(this)
                 .setTitle(R.string.off_code)
                 .setHint(R.string.hint_enter_off_code)
                 .setConfirmText(R.string.btn_confirm_off_code)

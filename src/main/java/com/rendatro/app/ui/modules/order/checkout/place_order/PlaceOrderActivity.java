@@ -170,9 +170,9 @@ public class PlaceOrderActivity extends BaseActivity
         // At most one tooltip is shown; a new one is built only when none exists or the last was
         // dismissed. It is always anchored to the gift-point label.
         if (tooltip == null || tooltip.isDismissed()) {
-            tooltip = Tooltip.on(mOrderGiftPointLabel)
-                    .withPosition(Tooltip.TooltipPosition.TOP)
-                    .withText(hint)
+            tooltip = Tooltip.with(mOrderGiftPointLabel)
+                    .position(Tooltip.TooltipPosition.TOP)
+                    .text(hint)
                     .show();
         }
     }

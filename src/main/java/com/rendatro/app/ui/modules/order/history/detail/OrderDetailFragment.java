@@ -207,7 +207,7 @@ public class OrderDetailFragment extends BaseFragment implements OrderDetailCont
         new InputDialog.Builder(getActivity())
                 .setCancelable(true)
                 .setMessage(R.string.cancel_order_dialog_content)
-                .setOnInputListener(this::cancelOrder)
+                .setListener(this::cancelOrder)
                 .show();
     }
 
