@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -36,6 +37,8 @@ public abstract class AppTestSupport {
 
     @Before
     public void startServer() throws Exception {
+        // The host's part: a device has an Android id, which Robolectric leaves unset.
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "5f1e0c3a9b2d4e67");
         server = ShopServer.start();
         AppPrefs.setBaseUrl(server.url());
         ApiEndpoints.baseUrl = server.url();

@@ -19,6 +19,8 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.List;
 
 import shopstub.ShopServer;
 
@@ -38,12 +40,18 @@ public class StartApp extends AppTestSupport {
         Intent launcher = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
         Activity showing = launch(Class.forName(launcher.getComponent().getClassName()).asSubclass(Activity.class), launcher);
-        for (Intent next = nextStarted(); ; next = nextStarted()) {
+        for (List<Intent> started = nextStarted(); ; started = nextStarted()) {
             print(showing);
-            if (next == null) {
+            if (started.isEmpty()) {
                 break;
             }
-            showing = launch(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next);
+            // Each screen the app started, in the order it started them; the last is on top.
+            for (Intent next : started) {
+                if (showing != null && next != started.get(0)) {
+                    print(showing);
+                }
+                showing = launch(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next);
+            }
         }
         View screen = showing.getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
@@ -55,25 +63,29 @@ public class StartApp extends AppTestSupport {
         System.out.println("Now showing: " + showing.getClass().getName() + "; picture: " + png.getPath());
     }
 
-    /** The next activity the app starts once it has settled for a while, or null. */
-    private static Intent nextStarted() {
+    /** The activities the app starts until it has been quiet for a while, in start order. */
+    private static List<Intent> nextStarted() {
+        List<Intent> started = new ArrayList<>();
         long quietUntil = System.currentTimeMillis() + 3000;
         while (System.currentTimeMillis() < quietUntil) {
             shadowOf(android.os.Looper.getMainLooper()).idle();
-            Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-            if (next != null) {
-                return next;
+            for (Intent next; (next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+                // Robolectric hands out the latest first.
+                started.add(0, next);
+                quietUntil = System.currentTimeMillis() + 1000;
             }
             try {
                 Thread.sleep(20);
             } catch (InterruptedException e) {
-                return null;
+                break;
             }
         }
-        return null;
+        return started;
     }
 
     private static void print(Activity activity) {
+        long settled = System.currentTimeMillis() + 1000;
+        waitFor("the screen to settle", () -> System.currentTimeMillis() > settled);
         System.out.println("Screen: " + activity.getClass().getName());
         for (String text : texts(activity)) {
             System.out.println("  " + text);
