@@ -11,8 +11,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.rendatro.app.data.source.local.db.entity.User;
+import com.rendatro.app.data.source.local.db.user.UserDatabase;
 import com.rendatro.app.prefs.AppPrefs;
 import com.rendatro.app.provider.network.ApiEndpoints;
+import com.rendatro.app.ui.modules.splash.SplashActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -24,6 +27,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import shopstub.Account;
 import shopstub.ShopServer;
 
 /**
@@ -79,11 +83,7 @@ public abstract class AppTestSupport {
             if (condition.getAsBoolean()) {
                 return;
             }
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
+            sleep(10);
         }
         assertTrue("timed out waiting for " + what, condition.getAsBoolean());
     }
@@ -93,16 +93,75 @@ public abstract class AppTestSupport {
         return Robolectric.buildActivity(type, intent).setup().get();
     }
 
+    /**
+     * Starts the app from its launcher activity and follows the screens it opens, in order, until
+     * it has been quiet for a while; returns the one on top.
+     */
+    protected static Activity startApp(Intent launchIntent) {
+        Activity top = launch(SplashActivity.class, launchIntent);
+        for (List<Intent> started = started(); !started.isEmpty(); started = started()) {
+            for (Intent intent : started) {
+                top = launch(activityClass(intent), intent);
+            }
+        }
+        return top;
+    }
+
+    /** The activities started since the last call, in start order, once the app is quiet. */
+    protected static List<Intent> started() {
+        List<Intent> started = new ArrayList<>();
+        long quietUntil = System.currentTimeMillis() + 1500;
+        while (System.currentTimeMillis() < quietUntil) {
+            shadowOf(Looper.getMainLooper()).idle();
+            for (Intent next; (next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+                // Robolectric hands out the latest first.
+                started.add(0, next);
+                quietUntil = System.currentTimeMillis() + 500;
+            }
+            sleep(10);
+        }
+        return started;
+    }
+
+    /**
+     * A customer who logged in before: the stand-in has their session and branch, and the app's
+     * database holds their cookie pair, as a login leaves them.
+     */
+    protected Account loggedIn(String phone, String branchKey) throws Exception {
+        String[] session = server.state().openSession(phone);
+        Account account = server.state().account(phone);
+        account.branchKey = branchKey;
+        account.regionUid = "reg-downtown";
+        User user = new User();
+        user.setUsername(phone);
+        user.setPassword("SPRING_SECURITY_REMEMBER_ME_COOKIE=" + session[1] + "; JSESSIONID=" + session[0]);
+        Thread save = new Thread(() -> UserDatabase.getDefaultInstance().getUserDao().insertUser(user));
+        save.start();
+        save.join();
+        return account;
+    }
+
+    protected static Class<? extends Activity> activityClass(Intent intent) {
+        try {
+            return Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    static void sleep(long millis) {
+        try {
+            Thread.sleep(millis);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     /** The activity the app started last, started in turn; fails when the app starts none. */
     protected static Activity next(String what) {
         Intent[] intent = new Intent[1];
         waitFor(what, () -> (intent[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
-        try {
-            Class<? extends Activity> type = Class.forName(intent[0].getComponent().getClassName()).asSubclass(Activity.class);
-            return launch(type, intent[0]);
-        } catch (ClassNotFoundException e) {
-            throw new AssertionError(e);
-        }
+        return launch(activityClass(intent[0]), intent[0]);
     }
 
     /** Every text the activity shows, in layout order. */
