@@ -19,6 +19,7 @@ import com.rendatro.app.ui.modules.splash.SplashActivity;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
@@ -51,6 +52,12 @@ public abstract class AppTestSupport {
     @After
     public void stopServer() throws Exception {
         server.stop();
+        resetSingletons();
+    }
+
+    /** A test class that doesn't extend this one leaves its Application's state behind: clear it first. */
+    @BeforeClass
+    public static void startAfresh() throws Exception {
         resetSingletons();
     }
 

@@ -129,8 +129,9 @@ public class PushTest extends AppTestSupport {
     }
 
     @Test
-    public void webEngageClickGoesToTheScreenItsDataNames() {
+    public void webEngageClickGoesToTheScreenItsDataNames() throws Exception {
         AppPrefs.isFirstLaunch();
+        loggedIn("09120000001", "green-grocer");
         Bundle custom = new Bundle();
         custom.putString("task", "web_view");
         custom.putString("url", "https://app.example/offers");
