@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.rendatro.app.data.source.local.db.entity.User;
+import com.rendatro.app.executor.AppExecutors;
 import com.rendatro.app.data.source.local.db.user.UserDatabase;
 import com.rendatro.app.prefs.AppPrefs;
 import com.rendatro.app.provider.network.ApiEndpoints;
@@ -26,6 +27,11 @@ import org.robolectric.RuntimeEnvironment;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import shopstub.Account;
@@ -61,9 +67,24 @@ public abstract class AppTestSupport {
         resetSingletons();
     }
 
-    /** Clears the static state a process keeps, so the next test's Application starts afresh. */
+    /**
+     * Clears the static state a process keeps, so the next test's Application starts afresh. The
+     * app's executors finish the work queued on them first, then make way for new ones.
+     */
     static void resetSingletons() throws Exception {
+        Field instance = AppExecutors.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        AppExecutors executors = (AppExecutors) instance.get(null);
+        if (executors != null) {
+            for (Executor executor : new Executor[]{executors.getBackgroundExecutor(), executors.getNetworkExecutor(), executors.getDiskExecutor()}) {
+                ExecutorService service = (ExecutorService) (executor instanceof ExecutorService ? executor : field(executor, "executor"));
+                service.shutdown();
+                service.awaitTermination(10, TimeUnit.SECONDS);
+            }
+        }
         String[][] fields = {
+                {"com.rendatro.app.executor.AppExecutors", "instance"},
+                {"com.rendatro.app.data.source.remote.RemoteDataSource", "instance"},
                 {"com.rendatro.app.prefs.AppPrefs", "prefs"},
                 {"com.rendatro.app.data.source.DataRepository", "instance"},
                 {"com.rendatro.app.data.source.local.LocalDataSourceImpl", "instance"},
@@ -80,6 +101,12 @@ public abstract class AppTestSupport {
             field.set(null, null);
         }
         AppData.INSTANCE.clear();
+    }
+
+    private static Object field(Object owner, String name) throws Exception {
+        Field field = owner.getClass().getDeclaredField(name);
+        field.setAccessible(true);
+        return field.get(owner);
     }
 
     /** Runs the main looper until the condition holds; the app's network and disk work runs meanwhile. */
@@ -117,17 +144,44 @@ public abstract class AppTestSupport {
     /** The activities started since the last call, in start order, once the app is quiet. */
     protected static List<Intent> started() {
         List<Intent> started = new ArrayList<>();
-        long quietUntil = System.currentTimeMillis() + 1500;
-        while (System.currentTimeMillis() < quietUntil) {
+        long end = System.currentTimeMillis() + 20_000;
+        long quietSince = System.currentTimeMillis();
+        while (System.currentTimeMillis() - quietSince < 300 && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
             for (Intent next; (next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
                 // Robolectric hands out the latest first.
                 started.add(0, next);
-                quietUntil = System.currentTimeMillis() + 500;
+            }
+            if (!appQuiet()) {
+                quietSince = System.currentTimeMillis();
             }
             sleep(10);
         }
         return started;
+    }
+
+    /** True when the main looper has nothing due and the app's executors have run all they were given. */
+    private static boolean appQuiet() {
+        if (!shadowOf(Looper.getMainLooper()).isIdle()) {
+            return false;
+        }
+        AppExecutors executors = AppExecutors.getInstance();
+        ThreadPoolExecutor background = (ThreadPoolExecutor) executors.getBackgroundExecutor();
+        if (background.getActiveCount() > 0 || !background.getQueue().isEmpty()) {
+            return false;
+        }
+        for (Executor executor : new Executor[]{executors.getNetworkExecutor(), executors.getDiskExecutor()}) {
+            CountDownLatch done = new CountDownLatch(1);
+            executor.execute(done::countDown);
+            try {
+                if (!done.await(5, TimeUnit.SECONDS)) {
+                    return false;
+                }
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        return shadowOf(Looper.getMainLooper()).isIdle();
     }
 
     /**

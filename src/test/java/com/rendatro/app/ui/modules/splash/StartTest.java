@@ -72,8 +72,8 @@ public class StartTest extends AppTestSupport {
     @Test
     public void appLinkOpensTheScreenItsActionNames() {
         notFirstLaunch();
-        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("https://app.example/l?id=help"));
-        Activity web = startApp(link);
+        launch(SplashActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse("https://app.example/l?id=help")));
+        Activity web = next("the linked page");
         assertEquals(WebViewActivity.class, web.getClass());
         assertEquals("https://app.example/help", web.getIntent().getStringExtra("url"));
     }
