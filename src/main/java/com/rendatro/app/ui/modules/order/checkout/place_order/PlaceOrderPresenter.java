@@ -40,7 +40,7 @@ public class PlaceOrderPresenter
                                 PlaceOrderEventBus.timeSlotEvent.equals(eventName) ? PlaceOrderContract.View2::openTimeSlotPicker : null;
 
         if (callback != null)
-            runOnView(callback);
+            runOnUi(callback);
     }
 
     @Override
@@ -52,7 +52,7 @@ public class PlaceOrderPresenter
             @Override
             public void onResult(long result) {
                 DeviceUtils.sleepMillis(500);
-                runOnView(view -> {
+                runOnUi(view -> {
                     view.setLoading(false);
                     view.setGiftPointLoading(false);
                     view.showBalance(result);
@@ -74,7 +74,7 @@ public class PlaceOrderPresenter
 
             @Override
             public void onResult(CheckoutResponse response) {
-                runOnView(view -> {
+                runOnUi(view -> {
                     view.showPaymentResult(response.isRedirectToBank(), response.getAction(), response.getOrderCode());
                     view.setSubmitLoading(false);
                 });
@@ -84,7 +84,7 @@ public class PlaceOrderPresenter
             public void onError(ExceptionMessage error) {
                 // The submit indicator is hidden before the error is handed on, so a retry through
                 // submitOrder shows it again from a hidden state.
-                runOnView(view -> view.setSubmitLoading(false));
+                runOnUi(view -> view.setSubmitLoading(false));
                 handleException(error, () -> submitOrder(useBalance, isChoice));
             }
         });
