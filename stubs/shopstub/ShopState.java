@@ -28,6 +28,11 @@ public class ShopState {
     public final JsonObject appConfig;
     public final Map<String, String> devices = new LinkedHashMap<>();
     public final Map<String, Account> accounts = new LinkedHashMap<>();
+    /**
+     * The delivery time slots the server has offered, by uid, in the app's TimeSlot shape: the
+     * timeslots call records each slot it sends; the factor and checkout look the chosen one up.
+     */
+    public final Map<String, JsonObject> timeSlots = new HashMap<>();
     private final Map<String, String[]> codes = new HashMap<>();
     private final Map<String, String> sessions = new HashMap<>();
     private final Map<String, String> rememberTokens = new HashMap<>();
