@@ -109,7 +109,7 @@ public class BasketTest extends AppTestSupport {
         assertTrue(texts(home).contains("Add 12,000 more to reach the minimum order."));
 
         home.findViewById(R.id.cdl_btn_checkout).findViewById(R.id.rbl_txt_btn).performClick();
-        assertEquals(home.getString(R.string.low_checkout_price_dialog_content), dialogText(dialog("the minimum message")));
+        assertEquals(home.getString(R.string.low_checkout_price_dialog_content, 30000), dialogText(dialog("the minimum message")));
         assertTrue(started().isEmpty());
     }
 
