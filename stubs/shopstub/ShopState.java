@@ -26,6 +26,8 @@ public class ShopState {
     final JsonObject seed;
     /** The app_config answer; a test may change it, e.g. the minimum version. */
     public final JsonObject appConfig;
+    /** The server's clock; a test may set it to a given day and hour. */
+    public java.time.Clock clock = java.time.Clock.systemDefaultZone();
     public final Map<String, String> devices = new LinkedHashMap<>();
     public final Map<String, Account> accounts = new LinkedHashMap<>();
     private final Map<String, String[]> codes = new HashMap<>();
