@@ -103,4 +103,14 @@ public final class GoogleMap {
     public MapStyleOptions getMapStyle() {
         return mapStyle;
     }
+
+    // Stand-in only: the user's gesture, played by a test.
+
+    /**
+     * The user drags the map until the point is at its centre: the camera moves there, keeping its
+     * zoom, and the move listener is called.
+     */
+    public void dragTo(LatLng target) {
+        animateCamera(new CameraUpdate(CameraPosition.fromLatLngZoom(target, cameraPosition.zoom)));
+    }
 }

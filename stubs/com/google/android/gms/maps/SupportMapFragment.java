@@ -29,4 +29,9 @@ public class SupportMapFragment extends Fragment {
     public void getMapAsync(OnMapReadyCallback callback) {
         new Handler(Looper.getMainLooper()).post(() -> callback.onMapReady(map));
     }
+
+    /** Stand-in only: the map this fragment shows, for a test that plays the user's gestures on it. */
+    public GoogleMap shownMap() {
+        return map;
+    }
 }
