@@ -76,7 +76,7 @@ public abstract class BaseActivity<P extends MvpContract.Presenter> extends AppC
 
     @Override
     public void showMessageWithAction(DialogHelper.DialogCallback callback) {
-        DialogHelper.showCancelDialog(this, callback);
+        DialogHelper.showMoveBasketDialog(this, callback);
     }
 
     @Override

@@ -434,16 +434,6 @@ public class DialogHelper
 
 
 
-    /**
-     * The no-connection message with a retry (ok) and a cancel button.
-     */
-    public static void showCancelDialog(Activity activity, DialogCallback dialogCallback)
-    {
-        showConfirmDialog(activity, null, activity.getString(R.string.no_internet_access), null, null, dialogCallback);
-    }
-
-
-
     public static void showOkDialog(Activity fragmentActivity, String text, final DialogCallback dialogCallback)
     {
         showAlertDialog(fragmentActivity, text, fragmentActivity.getString(R.string.ok), dialogCallback);
