@@ -55,7 +55,7 @@ public class Account {
         this.phone = phone;
     }
 
-    Line line(String itemUid) {
+    public Line line(String itemUid) {
         return basket.computeIfAbsent(itemUid, Line::new);
     }
 }

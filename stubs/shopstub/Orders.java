@@ -14,7 +14,7 @@ public class Orders {
      * Turns the account's basket into a new order, newest first, and empties the basket. The
      * address and time slot are the app's shapes; total is what the customer pays.
      */
-    static JsonObject create(ShopState state, Account account, JsonObject address, JsonObject timeSlot, int total) {
+    public static JsonObject create(ShopState state, Account account, JsonObject address, JsonObject timeSlot, int total) {
         int number = state.nextNumber();
         JsonObject order = new JsonObject();
         order.addProperty("uid", "order-" + number);
