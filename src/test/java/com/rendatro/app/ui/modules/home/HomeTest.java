@@ -96,7 +96,7 @@ public class HomeTest extends AppTestSupport {
 
     private static View fragmentView(Activity activity, String tag) {
         Fragment fragment = ((FragmentActivity) activity).getSupportFragmentManager().findFragmentByTag(tag);
-        return fragment.getView();
+        return fragment == null ? null : fragment.getView();
     }
 
     private static List<String> titles(RecyclerView list) {
@@ -114,7 +114,7 @@ public class HomeTest extends AppTestSupport {
         Activity home = home("corner-market");
         waitFor("the store front", () -> texts(home).contains("Dairy"));
         List<String> texts = texts(home);
-        assertTrue(texts.toString(), texts.containsAll(List.of("Corner Market", "Free delivery on orders over 200,000", "Whole milk", "Drinks")));
+        assertTrue(texts.toString(), texts.containsAll(List.of("Corner Market", "Free delivery on orders over 200,000", "Whole milk", "Baguette", "Drinks")));
     }
 
     @Test
@@ -134,6 +134,8 @@ public class HomeTest extends AppTestSupport {
         waitFor("the first page", () -> list.getAdapter() != null && list.getAdapter().getItemCount() >= 20);
         list.scrollToPosition(19);
         waitFor("the second page", () -> list.getAdapter().getItemCount() == 24 && titles(list).get(23) != null);
+        assertEquals("Apple juice", titles(list).get(0));
+        assertEquals("Blackcurrant juice", titles(list).get(23));
     }
 
     @Test
@@ -154,6 +156,15 @@ public class HomeTest extends AppTestSupport {
         waitFor("the Fresco juices", () -> list.getAdapter().getItemCount() == 12);
         assertEquals(List.of("Blackcurrant juice", "Lime juice", "Tropical mix juice", "Melon juice", "Plum juice", "Kiwi juice",
                 "Strawberry juice", "Lemon juice", "Pineapple juice", "Grape juice", "Peach juice", "Orange juice"), titles(list));
+    }
+
+    @Test
+    public void aCategoryTheShopNoLongerHasShowsTheShopsMessage() throws Exception {
+        home("green-grocer");
+        launch(CategoryItemActivity.class, new Intent().putExtra("category_uid", "sub-gone").putExtra("category_name", "Gone"));
+        waitFor("the message", () -> ShadowToast.getLatestToast() != null);
+        TextView toast = ShadowToast.getLatestToast().getView().findViewById(R.id.text_view);
+        assertEquals("This category is not available.", toast.getText().toString());
     }
 
     /** The view of the bottom sheet the activity shows under the tag. */
