@@ -107,46 +107,6 @@ class CheckoutHandlers {
         });
         server.on("POST", "/api/cu/v2/order/([^/]+)/patch", call -> patch(server, call.account(), call.group(1), call.json()));
         server.on("GET", "/bank/gateway", call -> Bank.back(state, call.query("order")));
-        // Until the region area's timeslots call is merged: the branch's next three days in
-        // two-hour slots, each recorded in state.timeSlots as that call records what it sends.
-        server.on("GET", "/api/cu/v3/marketbranch/shop/([^/]+)/timeslots", call -> {
-            call.account();
-            JsonObject branch = state.branch(call.group(1));
-            JsonArray days = new JsonArray();
-            for (int d = 1; d <= 3; d++) {
-                LocalDate date = LocalDate.now().plusDays(d);
-                String dayName = date.getDayOfWeek().getDisplayName(TextStyle.FULL, Locale.ENGLISH);
-                JsonObject hours = null;
-                for (JsonElement e : branch.getAsJsonArray("_workingHours")) {
-                    if (e.getAsJsonObject().get("day").getAsString().equals(dayName)) {
-                        hours = e.getAsJsonObject();
-                    }
-                }
-                if (hours == null || hours.get("start").getAsString().isEmpty()) {
-                    continue;
-                }
-                JsonArray slots = new JsonArray();
-                int end = Integer.parseInt(hours.get("end").getAsString().substring(0, 2));
-                for (int h = Integer.parseInt(hours.get("start").getAsString().substring(0, 2)); h + 2 <= end; h += 2) {
-                    JsonObject slot = new JsonObject();
-                    slot.addProperty("uid", "ts-" + call.group(1) + "-" + date.format(DateTimeFormatter.BASIC_ISO_DATE) + "-" + h);
-                    slot.addProperty("dayTitle", d == 1 ? "Tomorrow" : dayName);
-                    slot.addProperty("start", String.format("%02d:00", h));
-                    slot.addProperty("end", String.format("%02d:00", h + 2));
-                    slot.addProperty("price", 0);
-                    slot.addProperty("priceText", "Free");
-                    slot.addProperty("available", true);
-                    state.timeSlots.put(slot.get("uid").getAsString(), slot);
-                    slots.add(slot);
-                }
-                JsonObject day = new JsonObject();
-                day.addProperty("label", d == 1 ? "Tomorrow" : dayName);
-                day.addProperty("dateLabel", date.format(DateTimeFormatter.ofPattern("MMM d", Locale.ENGLISH)));
-                day.add("timeSlots", slots);
-                days.add(day);
-            }
-            return days;
-        });
     }
 
     /** What the basket costs, as the factor shows it and the checkout charges it. */
@@ -166,10 +126,9 @@ class CheckoutHandlers {
             JsonObject branch = state.branch(account.branchKey);
             original = Baskets.total(state, account, "originalPrice");
             provided = Baskets.total(state, account, "providedPrice");
-            delivery = provided >= branch.get("_freeDeliveryOver").getAsInt() ? 0 : branch.get("_deliveryFee").getAsInt();
-            if (slot != null) {
-                delivery += slot.get("price").getAsInt();
-            }
+            // The chosen slot's price is the delivery fee; free over the branch's threshold.
+            int fee = slot != null ? slot.get("price").getAsInt() : branch.get("_deliveryFee").getAsInt();
+            delivery = provided >= branch.get("_freeDeliveryOver").getAsInt() ? 0 : fee;
             this.offCode = offCode;
             if (offCode != null) {
                 discount = offCode.has("_percent")

@@ -98,7 +98,14 @@ class RegionHandlers {
             } else if (address(call.account(), addressUid) == null) {
                 throw new ShopError(404, "toast", "This address is not in your list.");
             }
-            return deliveryTimes(branch(state, call.group(1)), LocalDateTime.now(state.clock));
+            JsonArray days = deliveryTimes(branch(state, call.group(1)), LocalDateTime.now(state.clock));
+            // The slots offered are kept, so the factor and the checkout can look the chosen one up.
+            for (JsonElement day : days) {
+                for (JsonElement slot : day.getAsJsonObject().getAsJsonArray("timeSlots")) {
+                    state.timeSlots.put(slot.getAsJsonObject().get("uid").getAsString(), slot.getAsJsonObject());
+                }
+            }
+            return days;
         });
     }
 

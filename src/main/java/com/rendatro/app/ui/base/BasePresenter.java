@@ -67,7 +67,10 @@ public class BasePresenter<V extends MvpContract.View2> implements MvpContract.P
     }
 
     protected void runOnView(ViewCallback<V> callback) {
-        if (!isViewDetached()) {
+        // Presenters also call this from their data callbacks, which arrive off the main thread.
+        if (!DeviceUtils.isOnMainThread()) {
+            runOnUi(callback);
+        } else if (!isViewDetached()) {
             callback.call(view);
         } else Logger.logInfo("The view is detached");
     }

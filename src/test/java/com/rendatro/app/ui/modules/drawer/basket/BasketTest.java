@@ -99,7 +99,7 @@ public class BasketTest extends AppTestSupport {
         clear.findViewById(R.id.ok_button).performClick();
         waitFor("the empty basket", () -> texts(home).contains(home.getString(R.string.empty_basket_text)));
         assertTrue(account.basket.isEmpty());
-        assertTrue(!texts(home).contains("Whole milk"));
+        assertEquals(0, list.getAdapter().getItemCount());
     }
 
     @Test

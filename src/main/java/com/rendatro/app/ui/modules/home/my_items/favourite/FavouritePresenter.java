@@ -41,7 +41,7 @@ public class FavouritePresenter extends BasePresenter<FavouriteContract.View>
     dataSource.getRemoteDataSource()
         .getFavouriteMarketItems(offset, new DataSource.MarketItemsPageCallback() {
           @Override public void onPage(List<MarketItem> items, int total) {
-            runOnUi(view ->
+            runOnView(view ->
                 renderPage(items, total, view));
           }
 
@@ -64,7 +64,7 @@ public class FavouritePresenter extends BasePresenter<FavouriteContract.View>
           @Override public void onError(ExceptionMessage exception) {
             // Reset so that a later scroll or the retry can request again.
             loading = false;
-            runOnUi(view -> {
+            runOnView(view -> {
               hideLoading(view);
             });
             handleException(exception, this::retry);

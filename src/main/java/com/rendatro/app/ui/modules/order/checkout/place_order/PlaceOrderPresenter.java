@@ -40,7 +40,7 @@ public class PlaceOrderPresenter
                                 PlaceOrderEventBus.timeSlotEvent.equals(eventName) ? PlaceOrderContract.View2::openTimeSlotPicker : null;
 
         if (callback != null)
-            runOnUi(callback);
+            runOnView(callback);
     }
 
     @Override
@@ -52,7 +52,7 @@ public class PlaceOrderPresenter
             @Override
             public void onResult(long result) {
                 DeviceUtils.sleepMillis(500);
-                runOnUi(view -> {
+                runOnView(view -> {
                     view.setLoading(false);
                     view.setGiftPointLoading(false);
                     view.showBalance(result);
@@ -74,7 +74,7 @@ public class PlaceOrderPresenter
 
             @Override
             public void onResult(CheckoutResponse response) {
-                runOnUi(view -> {
+                runOnView(view -> {
                     view.showPaymentResult(response.isRedirectToBank(), response.getAction(), response.getOrderCode());
                     view.setSubmitLoading(false);
                 });
@@ -84,7 +84,7 @@ public class PlaceOrderPresenter
             public void onError(ExceptionMessage error) {
                 // The submit indicator is hidden before the error is handed on, so a retry through
                 // submitOrder shows it again from a hidden state.
-                runOnUi(view -> view.setSubmitLoading(false));
+                runOnView(view -> view.setSubmitLoading(false));
                 handleException(error, () -> submitOrder(useBalance, isChoice));
             }
         });

@@ -95,7 +95,7 @@ public class CategoryItemPresenter extends BasePresenter<CategoryItemContract.Vi
                 new DataSource.CategoryItemsCallback() {
                     @Override
                     public void onPage(List<MarketItem> categoryItems, int itemCount) {
-                        runOnUi(view -> showPage(categoryItems, itemCount, view));
+                        runOnView(view -> showPage(categoryItems, itemCount, view));
                     }
 
                     @Override
