@@ -14,7 +14,7 @@ public class Orders {
      * Turns the account's basket into a new order, newest first, and empties the basket. The
      * address and time slot are the app's shapes; total is what the customer pays.
      */
-    static JsonObject create(ShopState state, Account account, JsonObject address, JsonObject timeSlot, int total) {
+    public static JsonObject create(ShopState state, Account account, JsonObject address, JsonObject timeSlot, int total) {
         int number = state.nextNumber();
         JsonObject order = new JsonObject();
         order.addProperty("uid", "order-" + number);
@@ -29,11 +29,8 @@ public class Orders {
         JsonArray branches = new JsonArray();
         branches.add(ShopState.shown(state.branch(account.branchKey)));
         order.add("marketBranches", branches);
-        JsonObject delivery = new JsonObject();
-        delivery.addProperty("dayTitle", timeSlot.get("dayTitle").getAsString());
-        delivery.addProperty("title", timeSlot.get("start").getAsString() + " - " + timeSlot.get("end").getAsString());
         JsonArray deliveryTimes = new JsonArray();
-        deliveryTimes.add(delivery);
+        deliveryTimes.add(TimeSlots.delivery(timeSlot));
         order.add("deliveryTimes", deliveryTimes);
         JsonArray lines = new JsonArray();
         JsonArray items = new JsonArray();
