@@ -71,7 +71,7 @@ public class ChangeDeliveryTimePresenter extends
                 if (!StringUtils.isEmptyList(deliveryTimes)) {
                     selectDefaultDeliveryTime(deliveryTimes);
                 }
-                runOnView(changeDeliveryTimeView -> applyDeliveryTimes(deliveryTimes,
+                runOnUi(changeDeliveryTimeView -> applyDeliveryTimes(deliveryTimes,
                         changeDeliveryTimeView));
             }
 
@@ -116,7 +116,7 @@ public class ChangeDeliveryTimePresenter extends
 
                     @Override
                     public void onDone() {
-                        runOnView(changeDeliveryTimeView -> {
+                        runOnUi(changeDeliveryTimeView -> {
                             changeDeliveryTimeView.hideProgress();
                             changeDeliveryTimeView.closeAfterChange();
                             changeDeliveryTimeView
@@ -127,7 +127,7 @@ public class ChangeDeliveryTimePresenter extends
                     @Override
                     public void onError(ExceptionMessage message) {
                         // Progress is hidden before handleException, so a retry can show it again.
-                        runOnView(MvpContract.View2::hideProgress);
+                        runOnUi(MvpContract.View2::hideProgress);
                         // A retry resends the same slot.
                         handleException(message, () -> this.retryChange(timeSlot));
                     }
