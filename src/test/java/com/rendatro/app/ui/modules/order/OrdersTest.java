@@ -240,8 +240,12 @@ public class OrdersTest extends AppTestSupport {
         ((RatingBar) review.findViewById(R.id.rating_bar)).setRating(4);
         ViewGroup issues = review.findViewById(R.id.grid_issue);
         waitFor("the issues", () -> issues.getChildCount() == 7);
-        issues.getChildAt(3).performClick();
-        assertEquals("Late delivery", ((TextView) issues.getChildAt(3).findViewById(R.id.title)).getText().toString());
+        // A wrong item, marked on the shopped items' list (its first row is the list's header).
+        issues.getChildAt(0).performClick();
+        row(review, R.id.recycler_shopped_items, 1).itemView.findViewById(R.id.issue).performClick();
+        // And a late delivery, told in words.
+        row(review, R.id.recycler_issue, 3).itemView.performClick();
+        assertEquals("Late delivery", ((TextView) row(review, R.id.recycler_issue, 3).itemView.findViewById(R.id.title)).getText().toString());
         review.findViewById(R.id.text_issue).performClick();
         Dialog comment = ShadowDialog.getLatestDialog();
         ((TextView) comment.findViewById(R.id.idl_edit_text)).setText("It came late");
@@ -252,6 +256,10 @@ public class OrdersTest extends AppTestSupport {
         JsonObject sent = order.getAsJsonObject("_review");
         assertEquals(4, sent.get("score").getAsInt());
         assertEquals("It came late", sent.get("deliveryProblems").getAsString());
+        JsonObject wrong = sent.getAsJsonArray("items").get(0).getAsJsonObject();
+        assertEquals("wrong", wrong.get("problem").getAsString());
+        assertEquals(order.get("uid").getAsString() + "-" + order.getAsJsonArray("_lines").get(0).getAsJsonObject().get("itemUid").getAsString(),
+                wrong.get("shoppedBasketItemUid").getAsString());
         shadowOf(detail).receiveResult(review.getIntent(), Activity.RESULT_OK, null);
         assertEquals(View.GONE, detail.findViewById(R.id.btn_review).getVisibility());
 
