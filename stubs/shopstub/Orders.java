@@ -29,11 +29,8 @@ public class Orders {
         JsonArray branches = new JsonArray();
         branches.add(ShopState.shown(state.branch(account.branchKey)));
         order.add("marketBranches", branches);
-        JsonObject delivery = new JsonObject();
-        delivery.addProperty("dayTitle", timeSlot.get("dayTitle").getAsString());
-        delivery.addProperty("title", timeSlot.get("start").getAsString() + " - " + timeSlot.get("end").getAsString());
         JsonArray deliveryTimes = new JsonArray();
-        deliveryTimes.add(delivery);
+        deliveryTimes.add(TimeSlots.delivery(timeSlot));
         order.add("deliveryTimes", deliveryTimes);
         JsonArray lines = new JsonArray();
         JsonArray items = new JsonArray();
