@@ -42,7 +42,7 @@ class OrderHandlers {
         });
         server.on("GET", "/api/cu/v2/order/([^/]+)/timeslots", call -> {
             JsonObject order = order(call);
-            return TimeSlots.forBranch(state.branch(order.get("_branchKey").getAsString()), System.currentTimeMillis());
+            return TimeSlots.forBranch(state.branch(order.get("_branchKey").getAsString()), java.time.LocalDateTime.now(state.clock));
         });
         server.on("POST", "/api/cu/v2/order/changedeliverytime", call -> {
             Account account = call.account();
@@ -54,12 +54,12 @@ class OrderHandlers {
             if (!order.get("canChangeDeliveryTime").getAsBoolean()) {
                 throw new ShopError(400, "toast", "The delivery time of this order can no longer be changed.");
             }
-            JsonObject slot = TimeSlots.find(state.branch(order.get("_branchKey").getAsString()), body.get("newTimeSlotUid").getAsString());
+            JsonObject slot = TimeSlots.find(state.branch(order.get("_branchKey").getAsString()), body.get("newTimeSlotUid").getAsString(), java.time.LocalDateTime.now(state.clock));
             if (slot == null || !slot.get("available").getAsBoolean()) {
                 throw new ShopError(400, "toast", "This time is no longer available.");
             }
             JsonArray deliveryTimes = new JsonArray();
-            deliveryTimes.add(TimeSlots.delivery(slot));
+            deliveryTimes.add(TimeSlots.delivery(slot, java.time.LocalDateTime.now(state.clock)));
             order.add("deliveryTimes", deliveryTimes);
             order.addProperty("_timeSlotUid", slot.get("uid").getAsString());
             return null;

@@ -30,7 +30,7 @@ public class Orders {
         branches.add(ShopState.shown(state.branch(account.branchKey)));
         order.add("marketBranches", branches);
         JsonArray deliveryTimes = new JsonArray();
-        deliveryTimes.add(TimeSlots.delivery(timeSlot));
+        deliveryTimes.add(TimeSlots.delivery(timeSlot, java.time.LocalDateTime.now(state.clock)));
         order.add("deliveryTimes", deliveryTimes);
         JsonArray lines = new JsonArray();
         JsonArray items = new JsonArray();

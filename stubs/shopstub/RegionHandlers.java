@@ -4,10 +4,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.time.LocalDate;
 import java.time.LocalDateTime;
-import java.time.format.DateTimeFormatter;
-import java.time.format.TextStyle;
 import java.util.Locale;
 
 /**
@@ -18,9 +15,7 @@ import java.util.Locale;
 class RegionHandlers {
 
     /** How many days, today included, the delivery slots cover. */
-    static final int SLOT_DAYS = 3;
     /** A slot's length in hours. */
-    static final int SLOT_HOURS = 2;
 
     static void register(ShopServer server) {
         ShopState state = server.state();
@@ -82,7 +77,7 @@ class RegionHandlers {
                 about.add(e.getKey(), e.getValue().deepCopy());
             }
             about.add("aboutWorkingHours", branch.get("_workingHours").deepCopy());
-            for (JsonElement day : deliveryTimes(branch, LocalDateTime.now(state.clock))) {
+            for (JsonElement day : TimeSlots.forBranch(branch, LocalDateTime.now(state.clock))) {
                 JsonArray slots = day.getAsJsonObject().getAsJsonArray("timeSlots");
                 if (slots.size() > 0) {
                     about.add("nextDeliveryTime", slots.get(0));
@@ -98,7 +93,7 @@ class RegionHandlers {
             } else if (address(call.account(), addressUid) == null) {
                 throw new ShopError(404, "toast", "This address is not in your list.");
             }
-            JsonArray days = deliveryTimes(branch(state, call.group(1)), LocalDateTime.now(state.clock));
+            JsonArray days = TimeSlots.forBranch(branch(state, call.group(1)), LocalDateTime.now(state.clock));
             // The slots offered are kept, so the factor and the checkout can look the chosen one up.
             for (JsonElement day : days) {
                 for (JsonElement slot : day.getAsJsonObject().getAsJsonArray("timeSlots")) {
@@ -134,59 +129,5 @@ class RegionHandlers {
             }
         }
         return null;
-    }
-
-    /**
-     * The branch's delivery days from now on (DeliveryTime: label, dateLabel, timeSlots): today and
-     * the next days, each with the two-hour slots that fit in that weekday's working hours and
-     * start later than now. A closed day has no slots.
-     */
-    static JsonArray deliveryTimes(JsonObject branch, LocalDateTime now) {
-        JsonArray days = new JsonArray();
-        int fee = branch.get("_deliveryFee").getAsInt();
-        for (int i = 0; i < SLOT_DAYS; i++) {
-            LocalDate date = now.toLocalDate().plusDays(i);
-            String weekday = date.getDayOfWeek().getDisplayName(TextStyle.FULL, Locale.ENGLISH);
-            String label = i == 0 ? "Today" : i == 1 ? "Tomorrow" : weekday;
-            JsonArray slots = new JsonArray();
-            for (JsonElement e : branch.getAsJsonArray("_workingHours")) {
-                JsonObject hours = e.getAsJsonObject();
-                if (!hours.get("day").getAsString().equals(weekday) || hours.get("start").getAsString().isEmpty()) {
-                    continue;
-                }
-                int close = minutes(hours.get("end").getAsString());
-                for (int start = minutes(hours.get("start").getAsString()); start + SLOT_HOURS * 60 <= close; start += SLOT_HOURS * 60) {
-                    if (!date.atStartOfDay().plusMinutes(start).isAfter(now)) {
-                        continue;
-                    }
-                    JsonObject slot = new JsonObject();
-                    slot.addProperty("uid", "slot-" + branch.get("key").getAsString() + "-" + date + "-" + clock(start));
-                    slot.addProperty("dayTitle", label);
-                    slot.addProperty("start", clock(start));
-                    slot.addProperty("end", clock(start + SLOT_HOURS * 60));
-                    slot.addProperty("price", fee);
-                    slot.addProperty("priceText", String.format(Locale.ENGLISH, "%,d Toman", fee));
-                    slot.addProperty("available", true);
-                    slot.addProperty("rushTime", false);
-                    slots.add(slot);
-                }
-            }
-            JsonObject day = new JsonObject();
-            day.addProperty("label", label);
-            day.addProperty("dateLabel", date.format(DateTimeFormatter.ofPattern("d MMMM", Locale.ENGLISH)));
-            day.add("timeSlots", slots);
-            days.add(day);
-        }
-        return days;
-    }
-
-    /** "08:30" as minutes after midnight. */
-    private static int minutes(String clock) {
-        String[] parts = clock.split(":");
-        return Integer.parseInt(parts[0]) * 60 + Integer.parseInt(parts[1]);
-    }
-
-    private static String clock(int minutes) {
-        return String.format(Locale.ROOT, "%02d:%02d", minutes / 60, minutes % 60);
     }
 }

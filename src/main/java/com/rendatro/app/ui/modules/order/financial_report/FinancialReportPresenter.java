@@ -28,7 +28,7 @@ public class FinancialReportPresenter
 
             @Override
             public void onPage(List<FinancialReport> result, int total) {
-                runOnUi(view -> {
+                runOnView(view -> {
                     // The first page replaces the list and ends the full-screen loading. Later
                     // pages are appended and hide the load-more row.
                     if(offset == 0) {

@@ -73,7 +73,7 @@ public class OrderItemsPresenter extends BasePresenter<OrderItemsContract.OrderI
 
                     @Override
                     public void onResult(OrderItemsResponse orderItemsResponse) {
-                        runOnUi(oView -> applyOrderItems(orderItemsResponse, oView));
+                        runOnView(oView -> applyOrderItems(orderItemsResponse, oView));
                     }
 
                 }
@@ -94,7 +94,7 @@ public class OrderItemsPresenter extends BasePresenter<OrderItemsContract.OrderI
                     @Override
                     public void onError(ExceptionMessage message) {
                         // Progress is hidden before handleException, so a retry can show it again.
-                        runOnUi(MvpContract.View2::hideProgress);
+                        runOnView(MvpContract.View2::hideProgress);
                         handleException(message, this::retry);
                     }
 
@@ -118,7 +118,7 @@ public class OrderItemsPresenter extends BasePresenter<OrderItemsContract.OrderI
                             dataSource.getLocalDataSource().addItem(marketItem);
                         }
 
-                        runOnUi(oView -> showAddedToBasket(oView));
+                        runOnView(oView -> showAddedToBasket(oView));
                     }
 
                 }

@@ -71,7 +71,7 @@ public class ChangeDeliveryTimePresenter extends
                 if (!StringUtils.isEmptyList(deliveryTimes)) {
                     selectDefaultDeliveryTime(deliveryTimes);
                 }
-                runOnUi(changeDeliveryTimeView -> applyDeliveryTimes(deliveryTimes,
+                runOnView(changeDeliveryTimeView -> applyDeliveryTimes(deliveryTimes,
                         changeDeliveryTimeView));
             }
 
@@ -116,7 +116,7 @@ public class ChangeDeliveryTimePresenter extends
 
                     @Override
                     public void onDone() {
-                        runOnUi(changeDeliveryTimeView -> {
+                        runOnView(changeDeliveryTimeView -> {
                             changeDeliveryTimeView.hideProgress();
                             changeDeliveryTimeView.closeAfterChange();
                             changeDeliveryTimeView
@@ -127,7 +127,7 @@ public class ChangeDeliveryTimePresenter extends
                     @Override
                     public void onError(ExceptionMessage message) {
                         // Progress is hidden before handleException, so a retry can show it again.
-                        runOnUi(MvpContract.View2::hideProgress);
+                        runOnView(MvpContract.View2::hideProgress);
                         // A retry resends the same slot.
                         handleException(message, () -> this.retryChange(timeSlot));
                     }
