@@ -48,6 +48,8 @@ public class PhoneVerificationPresenterImpl extends BasePresenter<PhoneVerificat
 
 			@Override
 			public void onError(ExceptionMessage message) {
+				// The input comes back, so a number the shop refuses can be corrected.
+				runOnUi(view -> view.setLoading(false));
 				handleException(message, new DialogHelper.DialogCallback() {
 					@Override
 					public void onCancel() {
