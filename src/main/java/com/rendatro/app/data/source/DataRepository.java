@@ -103,7 +103,7 @@ public class DataRepository implements DataSource {
     @Override
     public void updateBranch(String branchUid, String regionUid, String action, VoidCallback callback) {
         // A successful registration clears the local basket first. The caller's callback is then
-        // handed to the branch lookup around the last known point.
+        // handed to the branch lookup around the last known point, or called at once without one.
         remoteSource.changeMarketBranch(branchUid, regionUid, action, new VoidCallback() {
             @Override
             public void onDone() {
@@ -111,6 +111,8 @@ public class DataRepository implements DataSource {
                 Coordinate geoPoint = AppData.INSTANCE.getLastGeoPoint();
                 if (geoPoint != null) {
                     remoteSource.updateGeoPoint(geoPoint, callback);
+                } else {
+                    callback.onDone();
                 }
             }
 

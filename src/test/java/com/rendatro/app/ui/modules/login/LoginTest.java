@@ -71,21 +71,28 @@ public class LoginTest extends AppTestSupport {
     public void aBranchChosenBeforeLoginMovesToTheAccountAndEndsOnHome() {
         AppPrefs.isFirstLaunch();
         startApp(new Intent(Intent.ACTION_MAIN));
-        // What the region flow leaves for a guest who picks a branch: the selection and the map
-        // point, then the phone screen.
-        Gson gson = new Gson();
-        Region region = gson.fromJson("{\"uid\":\"reg-downtown\",\"title\":\"Downtown\"}", Region.class);
-        MarketBranch branch = gson.fromJson("{\"uid\":\"br-1\",\"key\":\"green-grocer\",\"title\":\"Green Grocer\",\"availability\":\"available\",\"active\":true}", MarketBranch.class);
-        AppData.INSTANCE.setLastGeoPoint(new Coordinate(35.7002, 51.3598));
-        LocalDataSourceImpl.getInstance().selectBranch(region, branch);
-        Activity phone = launch(PhoneVerificationActivity.class, new Intent());
-        Activity code = sendCode(phone);
+        branchChosen();
+        // The region flow goes on to the phone screen.
+        Activity code = sendCode(launch(PhoneVerificationActivity.class, new Intent()));
         type(code, R.id.registration_code, server.state().lastCode(PHONE));
         assertEquals(HomeActivity.class, followSplash().getClass());
         Account account = server.state().account(PHONE);
         assertEquals("green-grocer", account.branchKey);
         assertEquals("reg-downtown", account.regionUid);
         assertEquals(35.7002, account.lat, 1e-9);
+    }
+
+    @Test
+    public void aBranchChosenBeforeLoggingInFromTheWelcomePageEndsOnHome() {
+        AppPrefs.isFirstLaunch();
+        Activity welcome = startApp(new Intent(Intent.ACTION_MAIN));
+        branchChosen();
+        // Back on the welcome page, Log in drops the map point.
+        welcome.findViewById(R.id.btn_login).performClick();
+        Activity code = sendCode(next("the phone screen"));
+        type(code, R.id.registration_code, server.state().lastCode(PHONE));
+        assertEquals(HomeActivity.class, followSplash().getClass());
+        assertEquals("green-grocer", server.state().account(PHONE).branchKey);
     }
 
     @Test
@@ -157,6 +164,15 @@ public class LoginTest extends AppTestSupport {
         assertEquals(View.GONE, resend.getVisibility());
         type(code, R.id.registration_code, server.state().lastCode(PHONE));
         assertEquals(SplashActivity.class, next("the splash").getClass());
+    }
+
+    /** What the region flow leaves for a guest who picks a branch: the selection and the map point. */
+    private static void branchChosen() {
+        Gson gson = new Gson();
+        Region region = gson.fromJson("{\"uid\":\"reg-downtown\",\"title\":\"Downtown\"}", Region.class);
+        MarketBranch branch = gson.fromJson("{\"uid\":\"br-1\",\"key\":\"green-grocer\",\"title\":\"Green Grocer\",\"availability\":\"available\",\"active\":true}", MarketBranch.class);
+        AppData.INSTANCE.setLastGeoPoint(new Coordinate(35.7002, 51.3598));
+        LocalDataSourceImpl.getInstance().selectBranch(region, branch);
     }
 
     private static String toastText() {
