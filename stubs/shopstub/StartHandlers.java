@@ -102,7 +102,12 @@ class StartHandlers {
         settings.addProperty("giftShopEnabled", state.seed.get("giftShopEnabled").getAsBoolean());
         settings.addProperty("referralEnabled", state.seed.get("referralEnabled").getAsBoolean());
         settings.addProperty("referralCode", account.referralCode);
-        settings.add("profile", profile(account));
+        JsonObject profile = profile(account);
+        // What an invite earns, the same for every account.
+        for (java.util.Map.Entry<String, JsonElement> e : state.seed.getAsJsonObject("referralRewards").entrySet()) {
+            profile.add(e.getKey(), e.getValue().deepCopy());
+        }
+        settings.add("profile", profile);
         return settings;
     }
 }

@@ -1,0 +1,104 @@
+package com.rendatro.app.ui.modules.giftshop;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.rendatro.app.AppData;
+import com.rendatro.app.AppTestSupport;
+import com.rendatro.app.R;
+import com.rendatro.app.prefs.AppPrefs;
+import com.rendatro.app.ui.modules.giftshop.history.HistoryFragment;
+import com.rendatro.app.ui.widget.drawer.NavigationDrawerView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import shopstub.Account;
+
+/**
+ * J22: the gift shop, opened from Home's drawer: a gift bought with points joins the history.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class GiftShopTest extends AppTestSupport {
+
+    private Account account;
+
+    private Activity giftShop() throws Exception {
+        AppPrefs.isFirstLaunch();
+        account = loggedIn("09120000001", "green-grocer");
+        Activity home = startApp(new Intent(Intent.ACTION_MAIN));
+        ((NavigationDrawerView) home.findViewById(R.id.nav_drawer_main)).performItemClick(null, 7, 7);
+        Activity shop = launch(GiftShopActivity.class, started().get(0));
+        waitFor("the gifts", () -> texts(shop).contains("300 points"));
+        return shop;
+    }
+
+    /** Taps the points button of the gift row with the given name, then the dialog's buy button. */
+    private static void buy(Activity shop, String giftName) {
+        TextView name = find(shop.getWindow().getDecorView(), giftName);
+        ((View) name.getParent()).findViewById(R.id.gift_point).performClick();
+        waitFor("the purchase dialog", () -> ShadowDialog.getLatestDialog() != null);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_purchase).findViewById(R.id.rbl_txt_btn).performClick();
+    }
+
+    private static TextView find(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return (TextView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            TextView found = find(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    private static View history(Activity shop) {
+        for (Fragment f : ((FragmentActivity) shop).getSupportFragmentManager().getFragments()) {
+            if (f instanceof HistoryFragment) {
+                return f.getView();
+            }
+        }
+        throw new AssertionError("no history tab");
+    }
+
+    @Test
+    public void aGiftThePointsCoverIsBoughtAndJoinsTheHistory() throws Exception {
+        Activity shop = giftShop();
+        buy(shop, "10,000 voucher");
+        waitFor("the success dialog", () -> {
+            Dialog d = ShadowDialog.getLatestDialog();
+            return d.findViewById(R.id.type) != null && ((TextView) d.findViewById(R.id.type)).getText().toString().contains("GIFT");
+        });
+        assertEquals(200, AppData.INSTANCE.getGiftPoint());
+        assertEquals(200, account.giftPoint);
+        waitFor("the history row", () -> find(history(shop), "10,000 voucher") != null);
+        assertEquals(account.giftHistory.get(0).get("code").getAsString(),
+                ((TextView) history(shop).findViewById(R.id.tv_gift_history_status)).getText().toString());
+    }
+
+    @Test
+    public void aGiftThePointsNoLongerCoverIsRefusedWithTheServersMessage() throws Exception {
+        Activity shop = giftShop();
+        account.giftPoint = 100;
+        buy(shop, "10,000 voucher");
+        waitFor("the refusal", () -> ShadowDialog.getLatestDialog().findViewById(R.id.content_text_view) != null);
+        assertEquals("You need 200 more points for this gift.",
+                ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.content_text_view)).getText().toString());
+        assertEquals(100, account.giftPoint);
+        assertEquals(500, AppData.INSTANCE.getGiftPoint());
+        assertTrue(account.giftHistory.isEmpty());
+    }
+}
