@@ -73,6 +73,10 @@ public abstract class AppTestSupport {
             field.set(null, null);
         }
         AppData.INSTANCE.clear();
+        // A tap's debounce is lifted by a task on the main looper, which the test may end before.
+        Field debounce = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
+        debounce.setAccessible(true);
+        debounce.set(null, true);
     }
 
     /** Runs the main looper until the condition holds; the app's network and disk work runs meanwhile. */

@@ -24,9 +24,9 @@ public class SettingsPresenterImpl extends BasePresenter<SettingsContract.Settin
         // order they are added here.
         List<Settings> settingsList = new ArrayList<>();
         settingsList.add(new Settings(0,
-                R.drawable.ic_user, R.string.settings_address));
+                R.drawable.ic_user, R.string.settings_account));
         settingsList.add(new Settings(1,
-                R.drawable.ic_settings_address, R.string.settings_account));
+                R.drawable.ic_settings_address, R.string.settings_address));
         settingsList.add(new Settings(2,
                 R.drawable.ic_settings_cash_back, R.string.settings_cash_back));
         settingsList.add(new Settings(3,

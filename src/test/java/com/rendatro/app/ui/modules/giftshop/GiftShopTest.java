@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
@@ -13,33 +12,24 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.rendatro.app.AppData;
-import com.rendatro.app.AppTestSupport;
 import com.rendatro.app.R;
-import com.rendatro.app.prefs.AppPrefs;
 import com.rendatro.app.ui.modules.giftshop.history.HistoryFragment;
-import com.rendatro.app.ui.widget.drawer.NavigationDrawerView;
+import com.rendatro.app.ui.modules.settings.AccountTestSupport;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import shopstub.Account;
-
 /**
  * J22: the gift shop, opened from Home's drawer: a gift bought with points joins the history.
  */
 @RunWith(RobolectricTestRunner.class)
-public class GiftShopTest extends AppTestSupport {
-
-    private Account account;
+public class GiftShopTest extends AccountTestSupport {
 
     private Activity giftShop() throws Exception {
-        AppPrefs.isFirstLaunch();
-        account = loggedIn("09120000001", "green-grocer");
-        Activity home = startApp(new Intent(Intent.ACTION_MAIN));
-        ((NavigationDrawerView) home.findViewById(R.id.nav_drawer_main)).performItemClick(null, 7, 7);
-        Activity shop = launch(GiftShopActivity.class, started().get(0));
+        Activity shop = fromDrawer(7);
+        assertEquals(GiftShopActivity.class, shop.getClass());
         waitFor("the gifts", () -> texts(shop).contains("300 points"));
         return shop;
     }

@@ -1,0 +1,96 @@
+package com.rendatro.app.ui.modules.settings;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.rendatro.app.AppTestSupport;
+import com.rendatro.app.R;
+import com.rendatro.app.data.model.Settings;
+import com.rendatro.app.prefs.AppPrefs;
+import com.rendatro.app.ui.modules.home.HomeActivity;
+import com.rendatro.app.ui.widget.BoxEditText;
+import com.rendatro.app.ui.widget.drawer.NavigationDrawerView;
+
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+
+import shopstub.Account;
+
+/**
+ * Base of the account area's tests: a logged-in customer on Home, the screens Home's drawer and
+ * the settings hub open, and the form fields they fill.
+ */
+public abstract class AccountTestSupport extends AppTestSupport {
+
+    protected Account account;
+
+    /** Starts the app for a logged-in customer and taps the drawer entry; returns the screen it opens. */
+    protected Activity fromDrawer(int position) throws Exception {
+        AppPrefs.isFirstLaunch();
+        account = loggedIn("09120000001", "green-grocer");
+        Activity home = startApp(new Intent(Intent.ACTION_MAIN));
+        assertEquals(HomeActivity.class, home.getClass());
+        ((NavigationDrawerView) home.findViewById(R.id.nav_drawer_main)).performItemClick(null, position, position);
+        return next("the drawer's screen");
+    }
+
+    /** Taps the settings row with the given label; returns the screen it opens, if any. */
+    protected static Activity tapRow(Activity settings, int label) {
+        ListView list = settings.findViewById(R.id.list_settings);
+        for (int i = 0; i < list.getCount(); i++) {
+            if (((Settings) list.getItemAtPosition(i)).getTitle() == label) {
+                list.performItemClick(list.getChildAt(i), i, i);
+                List<Intent> started = started();
+                return started.isEmpty() ? null : launch(activityClass(started.get(0)), started.get(0));
+            }
+        }
+        throw new AssertionError("no row " + settings.getString(label));
+    }
+
+    /** Follows the screens the app starts until it is quiet; returns the last one. */
+    protected static Activity follow() {
+        Activity top = null;
+        for (List<Intent> started = started(); !started.isEmpty(); started = started()) {
+            for (Intent intent : started) {
+                top = launch(activityClass(intent), intent);
+            }
+        }
+        return top;
+    }
+
+    protected static String field(Activity screen, int id) {
+        return ((BoxEditText) screen.findViewById(id)).getEditText().getText().toString();
+    }
+
+    protected static void type(Activity screen, int id, String text) {
+        ((BoxEditText) screen.findViewById(id)).getEditText().setText(text);
+    }
+
+    /** Starts the activity the caller started for a result, as the system would: knowing its caller. */
+    protected static Activity launchForResult(Activity caller, Intent intent) {
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(activityClass(intent), intent);
+        shadowOf(controller.get()).setCallingActivity(caller.getComponentName());
+        return controller.setup().get();
+    }
+
+    /** Hands the finished activity's result to its caller, as the system would. */
+    protected static void deliverResult(Activity caller, Intent intent, Activity finished) {
+        assertTrue(finished.isFinishing());
+        shadowOf(caller).receiveResult(intent, shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
+    }
+
+    /** The text of the last toast, or null. */
+    protected static String toast() {
+        return ShadowToast.getLatestToast() == null ? null
+                : ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.text_view)).getText().toString();
+    }
+}
