@@ -7,10 +7,12 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.google.gson.JsonObject;
 import com.rendatro.app.AppData;
 import com.rendatro.app.R;
 import com.rendatro.app.ui.modules.giftshop.history.HistoryFragment;
@@ -90,5 +92,28 @@ public class GiftShopTest extends AccountTestSupport {
         assertEquals(100, account.giftPoint);
         assertEquals(500, AppData.INSTANCE.getGiftPoint());
         assertTrue(account.giftHistory.isEmpty());
+    }
+
+    @Test
+    public void theHistoryLoadsItsNextPageWhenScrolledToItsEnd() throws Exception {
+        Activity shop = giftShop();
+        for (int i = 0; i < 25; i++) {
+            JsonObject gift = new JsonObject();
+            gift.addProperty("uid", "gift-voucher-small");
+            gift.addProperty("name", "Voucher " + i);
+            gift.addProperty("point", 300);
+            gift.addProperty("type", "code");
+            JsonObject bought = new JsonObject();
+            bought.addProperty("uid", "gh-" + i);
+            bought.add("gift", gift);
+            bought.addProperty("code", "GIFT" + i);
+            bought.addProperty("deliverDate", 1700000000000L);
+            account.giftHistory.add(bought);
+        }
+        Activity again = launch(GiftShopActivity.class, shop.getIntent());
+        RecyclerView list = history(again).findViewById(R.id.recycler);
+        waitFor("the first page", () -> list.getAdapter().getItemCount() == 20);
+        list.scrollToPosition(19);
+        waitFor("the next page", () -> list.getAdapter().getItemCount() == 25);
     }
 }

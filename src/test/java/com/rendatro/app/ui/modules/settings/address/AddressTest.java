@@ -1,6 +1,7 @@
 package com.rendatro.app.ui.modules.settings.address;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -87,5 +88,18 @@ public class AddressTest extends AccountTestSupport {
         waitFor("the message", () -> addresses.getString(R.string.toast_address_deleted_successfully).equals(toast()));
         assertTrue(account.addresses.isEmpty());
         assertEquals(0, list(addresses).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void anAddressWithoutItsRegionIsNotSent() throws Exception {
+        Activity addresses = tapRow(fromDrawer(0), R.string.settings_address);
+        addresses.findViewById(R.id.add).performClick();
+        Activity form = launchForResult(addresses, started().get(0));
+        type(form, R.id.name, "Home");
+        type(form, R.id.address_text, "12 Park Lane");
+        form.findViewById(R.id.btn_submit).findViewById(R.id.rbl_txt_btn).performClick();
+        waitFor("the message", () -> form.getString(R.string.toast_select_region_on_map).equals(toast()));
+        assertTrue(account.addresses.isEmpty());
+        assertFalse(form.isFinishing());
     }
 }
