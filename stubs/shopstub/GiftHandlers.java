@@ -34,7 +34,7 @@ class GiftHandlers {
             }
             JsonObject response = new JsonObject();
             response.add("items", items);
-            response.addProperty("totalCount", items.size());
+            response.addProperty("totalCount", gifts.size());
             return response;
         });
         server.on("GET", "/api/cu/v1/gift/history", call -> {
