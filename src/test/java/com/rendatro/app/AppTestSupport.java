@@ -101,6 +101,10 @@ public abstract class AppTestSupport {
             field.set(null, null);
         }
         AppData.INSTANCE.clear();
+        // A tap's debounce is lifted by a task on the main looper, which the test may end before.
+        Field debounce = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
+        debounce.setAccessible(true);
+        debounce.set(null, true);
     }
 
     private static Object field(Object owner, String name) throws Exception {
