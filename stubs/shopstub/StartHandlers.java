@@ -32,28 +32,29 @@ class StartHandlers {
         server.on("GET", "/api/cu/v1/order/current", call -> Baskets.response(state, call.account()));
         server.on("POST", "/api/cu/v1/order/current", call -> {
             Account account = call.account();
-            JsonObject body = call.json();
-            if (body.has("updates")) {
-                for (JsonElement e : body.getAsJsonArray("updates")) {
-                    JsonObject update = e.getAsJsonObject();
-                    Baskets.setQuantity(state, account, update.get("marketItemUid").getAsString(),
-                            update.get("newQuantity").getAsInt());
-                }
-            } else {
-                String uid = body.get("marketItemUid").getAsString();
-                Baskets.setQuantity(state, account, uid, body.get("newQuantity").getAsInt());
+            // Every change comes as updates [{marketItemUid, newQuantity, [comment],
+            // [itemNotFoundStrategy {strategy, replacementMbiiUid}]}].
+            for (JsonElement e : call.json().getAsJsonArray("updates")) {
+                JsonObject update = e.getAsJsonObject();
+                String uid = update.get("marketItemUid").getAsString();
+                Baskets.setQuantity(state, account, uid, update.get("newQuantity").getAsInt());
                 Account.Line line = account.basket.get(uid);
-                if (line != null && body.has("comment")) {
-                    line.comment = body.get("comment").isJsonNull() ? null : body.get("comment").getAsString();
+                if (line != null && update.has("comment")) {
+                    line.comment = string(update, "comment");
                 }
-                if (line != null && body.has("strategy")) {
-                    line.notFoundStrategy = body.get("strategy").isJsonNull() ? null : body.get("strategy").getAsString();
-                    line.replacementUid = body.has("replacementMbiiUid") && !body.get("replacementMbiiUid").isJsonNull()
-                            ? body.get("replacementMbiiUid").getAsString() : null;
+                if (line != null && update.has("itemNotFoundStrategy")) {
+                    JsonObject strategy = update.getAsJsonObject("itemNotFoundStrategy");
+                    line.notFoundStrategy = string(strategy, "strategy");
+                    line.replacementUid = string(strategy, "replacementMbiiUid");
                 }
             }
             return Baskets.response(state, account);
         });
+    }
+
+    /** A string field of a request body; absent and null (the app sends its nulls) give null. */
+    private static String string(JsonObject body, String name) {
+        return body.has(name) && !body.get(name).isJsonNull() ? body.get(name).getAsString() : null;
     }
 
     /** The query exactly as the app sent it, the way the seed's deep links are keyed. */
