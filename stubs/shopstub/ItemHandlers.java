@@ -3,15 +3,23 @@ package shopstub;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
+
+import java.awt.Color;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
 
 import java.util.ArrayList;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
 
+import javax.imageio.ImageIO;
+
 /**
  * The shop's item calls: search with its sorts and filters (also by quantity type, for
- * replacements), top searches, look-up by barcode, an item's detail, and favourites. Lists are
+ * replacements), top searches, look-up by barcode, an item's detail and pictures, and favourites. Lists are
  * sorted, filtered and paged by Listings, as the category lists are.
  */
 class ItemHandlers {
@@ -58,6 +66,7 @@ class ItemHandlers {
             Account account = call.accountOrGuest();
             return detail(state, account, branchKey(state, call), item(state, call.group(2)));
         });
+        server.on("GET", "/(img/[^/]+\\.png)", call -> image(state, call.group(1)));
         server.on("POST", v2Shop + "/item/([^/]+)/addtofavorites", call -> {
             Account account = call.account();
             branchKey(state, call);
@@ -70,6 +79,23 @@ class ItemHandlers {
             account.favourites.remove(item(state, call.group(2)).get("uid").getAsString());
             return null;
         });
+    }
+
+    /** A picture an item's imageUrls names: a PNG in a colour of its own; other names are refused. */
+    static byte[] image(ShopState state, String path) throws Exception {
+        for (JsonElement e : state.list("items")) {
+            if (e.getAsJsonObject().getAsJsonArray("imageUrls").contains(new JsonPrimitive(path))) {
+                BufferedImage picture = new BufferedImage(120, 80, BufferedImage.TYPE_INT_RGB);
+                Graphics2D g = picture.createGraphics();
+                g.setColor(new Color(path.hashCode() & 0xFFFFFF));
+                g.fillRect(0, 0, 120, 80);
+                g.dispose();
+                ByteArrayOutputStream png = new ByteArrayOutputStream();
+                ImageIO.write(picture, "png", png);
+                return png.toByteArray();
+            }
+        }
+        throw new ShopError(404, "toast", "No such picture.");
     }
 
     /** The branch the path names; an unknown one is refused. */

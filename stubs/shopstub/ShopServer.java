@@ -31,7 +31,10 @@ public class ShopServer {
     private final List<Route> routes = new ArrayList<>();
 
     interface Handler {
-        /** Returns the reply body: a JsonElement, any object Gson can write, or null for "{}". */
+        /**
+         * Returns the reply body: a JsonElement, any object Gson can write, null for "{}", or a
+         * byte[] sent as a PNG image.
+         */
         Object handle(Call call) throws Exception;
     }
 
@@ -91,6 +94,7 @@ public class ShopServer {
         String path = exchange.getRequestURI().getPath();
         int status = 200;
         String body;
+        byte[] image = null;
         Call call = null;
         try {
             call = new Call(exchange, state);
@@ -112,6 +116,7 @@ public class ShopServer {
             synchronized (state) {
                 result = route.handler.handle(call);
             }
+            image = result instanceof byte[] ? (byte[]) result : null;
             body = result == null ? "{}" : result instanceof JsonElement ? result.toString() : GSON.toJson(result);
         } catch (ShopError e) {
             status = e.status;
@@ -126,8 +131,8 @@ public class ShopServer {
                 exchange.getResponseHeaders().add("Set-Cookie", cookie);
             }
         }
-        byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        byte[] bytes = image != null ? image : body.getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", image != null ? "image/png" : "application/json; charset=utf-8");
         exchange.sendResponseHeaders(status, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);

@@ -16,7 +16,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.ViewPager;
 
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.Result;
@@ -27,6 +30,7 @@ import com.rendatro.app.ui.modules.home.HomeActivity;
 import com.rendatro.app.ui.modules.order.basket.category.sub.CategoryItemActivity;
 import com.rendatro.app.ui.modules.order.basket.market_item.barcode_scanner.BarcodeScannerActivity;
 import com.rendatro.app.ui.modules.order.basket.market_item.detail.MarketItemInfoActivity;
+import com.rendatro.app.ui.modules.order.basket.market_item.detail.image.ImageViewerActivity_V21;
 import com.rendatro.app.ui.modules.order.basket.market_item.replacement.ReplacementSearchActivity;
 import com.rendatro.app.ui.widget.scanner.ScannerView;
 
@@ -311,7 +315,8 @@ public class ItemsTest extends AppTestSupport {
     public void plusAndMinusInAListChangeTheToolbarCountAndTheServer() throws Exception {
         Activity home = home();
         RecyclerView list = search(home, "milk");
-        TextView badge = home.findViewById(R.id.stl_item_count);
+        TextView badge = ((FragmentActivity) home).getSupportFragmentManager().findFragmentByTag("SearchFragment")
+                .getView().findViewById(R.id.stl_item_count);
         row(list, 0).findViewById(R.id.count_view).performClick();
         waitFor("whole milk on the server", () -> serverQuantity("item-milk") == 1);
         row(list, 0).findViewById(R.id.shl_bnt_increase).performClick();
@@ -322,5 +327,20 @@ public class ItemsTest extends AppTestSupport {
         row(list, 1).findViewById(R.id.shl_bnt_decrease).performClick();
         waitFor("low-fat milk off the server", () -> serverQuantity("item-milk-low") == 0);
         waitFor("one item in the badge", () -> "1".equals(badge.getText().toString()));
+    }
+
+    @Test
+    public void itemImageOpensInTheViewer() throws Exception {
+        Activity detail = openItem(home(), "cheddar", "Cheddar cheese");
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.page_indicator).getVisibility());
+        ViewPager pager = detail.findViewById(R.id.pager_image);
+        waitFor("the loaded picture", () -> pager.findViewById(R.id.image).hasOnClickListeners());
+        pager.findViewById(R.id.image).performClick();
+        Activity viewer = next("the viewer");
+        assertEquals(ImageViewerActivity_V21.class, viewer.getClass());
+        String url = viewer.getIntent().getStringExtra("EXTRAS_IMAGE_URL");
+        assertTrue(url, url.matches(".*/img/item-cheddar-[12]\\.png"));
+        ImageView image = viewer.findViewById(R.id.image);
+        waitFor("the picture in the viewer", () -> image.getDrawable() != null);
     }
 }
