@@ -17,6 +17,7 @@ import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
@@ -135,6 +136,19 @@ public class ItemsTest extends AppTestSupport {
         waitFor("page two", () -> list.getAdapter().getItemCount() == 24);
         assertEquals("Tomato juice", title(list, 20));
         assertEquals("Blackcurrant juice", title(list, 23));
+    }
+
+    @Test
+    public void queryWithoutMatchesShowsTheEmptyState() throws Exception {
+        Activity home = home();
+        home.findViewById(R.id.layout_search).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        EditText edit = home.findViewById(R.id.sbl_search_edit_txt);
+        edit.setText("caviar");
+        edit.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        String empty = home.getString(R.string.empty_search_result, "caviar");
+        waitFor("the empty state", () -> texts(home).contains(empty));
+        assertEquals(View.GONE, home.findViewById(R.id.recycler).getVisibility());
     }
 
     /** The titles the list holds, in order. */
@@ -291,6 +305,11 @@ public class ItemsTest extends AppTestSupport {
     public void replacementPickedInReplacementSearchIsReturnedToTheItem() throws Exception {
         Activity detail = openItem(home(), "milk", "Whole milk");
         click(detail, R.id.atcl_text);
+        click(detail, R.id.ril_hint);
+        PopupWindow hint = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertEquals("Choose what the shopper brings if this item runs out", ((TextView) hint.getContentView()).getText().toString());
+        hint.getContentView().performClick();
+        assertFalse(hint.isShowing());
         click(detail, R.id.ril_btn_replacement);
         ShadowActivity.IntentForResult request = shadowOf(detail).getNextStartedActivityForResult();
         Activity replacement = launch(ReplacementSearchActivity.class, request.intent);
