@@ -1,6 +1,5 @@
 package shopstub;
 
-import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -21,16 +20,6 @@ class AccountHandlers {
             account.cardOwner = text(body, "cardOwner");
             account.cardNumber = text(body, "cardNumber");
             return StartHandlers.profile(account);
-        });
-        server.on("GET", "/api/cu/v1/favloc/items", call -> {
-            JsonArray items = new JsonArray();
-            for (JsonObject address : call.account().addresses) {
-                items.add(address.deepCopy());
-            }
-            JsonObject response = new JsonObject();
-            response.add("items", items);
-            response.addProperty("totalCount", items.size());
-            return response;
         });
         server.on("POST", "/api/cu/v1/favloc/items", call -> {
             Account account = call.account();

@@ -13,7 +13,7 @@ import java.util.Set;
 
 /**
  * The catalogue as a branch shows it: store front, categories and their sub-categories, a
- * sub-category's items (paged, sorted and filtered), the sorts and filters that apply, favourites,
+ * sub-category's items (paged, sorted and filtered by Listings), the sorts and filters that apply, favourites,
  * items bought before, and the about-us, privacy-policy and FAQ texts. A branch lists only the
  * items it carries; favourites and items bought before keep the others, marked unavailable.
  */
@@ -67,7 +67,7 @@ class CatalogHandlers {
             return categories;
         });
         server.on("GET", shop + "/category/([^/]+)", call -> {
-            call.accountOrGuest();
+            Account account = call.accountOrGuest();
             String key = branchKey(state, call);
             String uid = call.group(2);
             JsonObject response = new JsonObject();
@@ -88,31 +88,24 @@ class CatalogHandlers {
                 return response;
             }
             JsonObject sub = subCategory(state, uid);
-            List<JsonObject> items = filtered(state, key, uid, call);
-            sort(items, call.query("sort"));
-            int start = call.intQuery("start", 0);
-            int len = call.intQuery("len", 20);
-            JsonArray page = new JsonArray();
-            for (int i = start; i < items.size() && i < start + len; i++) {
-                page.add(items.get(i));
-            }
+            List<JsonObject> items = Listings.sortAndFilter(carried(state, key, uid), call);
             response.addProperty("type", sub.get("type").getAsString());
             response.addProperty("itemCount", items.size());
             response.add("subcategories", new JsonArray());
-            response.add("items", page);
+            response.add("items", Listings.page(state, account, items, call));
             return response;
         });
         server.on("GET", shop + "/category/([^/]+)/applicablesorts", call -> {
             call.accountOrGuest();
             branchKey(state, call);
             subCategory(state, call.group(2));
-            return state.list("sorts");
+            return Listings.sorts(state);
         });
         server.on("GET", shop + "/category/([^/]+)/applicablefilters", call -> {
             call.accountOrGuest();
             String key = branchKey(state, call);
             subCategory(state, call.group(2));
-            return filters(state, carried(state, key, call.group(2)));
+            return Listings.filters(state, carried(state, key, call.group(2)));
         });
         server.on("POST", shop + "/item/([^/]+)/addtofavorites", call -> {
             Account account = call.account();
@@ -239,76 +232,6 @@ class CatalogHandlers {
         row.addProperty("itemCount", items.size());
         row.add("topItems", topItems);
         return row;
-    }
-
-    /**
-     * The sub-category's items that pass the request's filters: brand=<brand> (any of those
-     * given) and offer=yes (sold below the original price).
-     */
-    private static List<JsonObject> filtered(ShopState state, String branchKey, String uid, Call call) {
-        List<String> brands = call.queries("brand");
-        boolean offer = call.queries("offer").contains("yes");
-        List<JsonObject> items = new ArrayList<>();
-        for (JsonObject item : carried(state, branchKey, uid)) {
-            if ((brands.isEmpty() || brands.contains(item.get("_brand").getAsString()))
-                    && (!offer || onOffer(item))) {
-                items.add(item(state, branchKey, item.get("uid").getAsString()));
-            }
-        }
-        return items;
-    }
-
-    private static boolean onOffer(JsonObject item) {
-        return item.get("providedPrice").getAsInt() < item.get("originalPrice").getAsInt();
-    }
-
-    /** Orders the items by a sort key of the seed; none keeps the seed order. */
-    private static void sort(List<JsonObject> items, String key) throws ShopError {
-        if (key == null || key.isEmpty()) {
-            return;
-        }
-        Comparator<JsonObject> price = Comparator.comparingInt(item -> item.get("providedPrice").getAsInt());
-        switch (key) {
-            case "cheapest":
-                items.sort(price);
-                break;
-            case "expensive":
-                items.sort(price.reversed());
-                break;
-            case "name":
-                items.sort(Comparator.comparing(item -> item.get("title").getAsString()));
-                break;
-            default:
-                throw new ShopError(400, "toast", "This sort is not available.");
-        }
-    }
-
-    /** The seed's filters that apply to the items: the brand filter offers their brands. */
-    private static JsonArray filters(ShopState state, List<JsonObject> items) {
-        Set<String> brands = new LinkedHashSet<>();
-        boolean offers = false;
-        for (JsonObject item : items) {
-            brands.add(item.get("_brand").getAsString());
-            offers |= onOffer(item);
-        }
-        JsonArray filters = new JsonArray();
-        for (JsonElement e : state.list("filters")) {
-            JsonObject filter = e.getAsJsonObject().deepCopy();
-            if ("brand".equals(filter.get("filterKey").getAsString())) {
-                JsonArray options = new JsonArray();
-                for (String brand : brands) {
-                    JsonObject option = new JsonObject();
-                    option.addProperty("key", brand);
-                    option.addProperty("label", brand);
-                    options.add(option);
-                }
-                filter.add("options", options);
-            } else if ("offer".equals(filter.get("filterKey").getAsString()) && !offers) {
-                continue;
-            }
-            filters.add(filter);
-        }
-        return filters;
     }
 
     /** A page of a list as {items, totalCount}, from the request's start and len. */

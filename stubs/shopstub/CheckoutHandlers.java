@@ -52,16 +52,6 @@ class CheckoutHandlers {
             return message;
         });
         server.on("GET", "/api/cu/v1/marketbranch/shop/([^/]+)/activeorders", call -> activeOrders(state, call.account(), call.group(1)));
-        server.on("POST", "/api/cu/v1/profile", call -> {
-            Account account = call.account();
-            JsonObject body = call.json();
-            account.firstName = Bank.text(body, "firstName");
-            account.lastName = Bank.text(body, "lastName");
-            account.email = Bank.text(body, "emailAddress");
-            account.cardOwner = Bank.text(body, "cardOwner");
-            account.cardNumber = Bank.text(body, "cardNumber");
-            return StartHandlers.profile(account);
-        });
         server.on("GET", "/api/cu/v1/favloc/items", call -> {
             Account account = call.account();
             JsonArray items = new JsonArray();

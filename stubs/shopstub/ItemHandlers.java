@@ -19,7 +19,7 @@ import javax.imageio.ImageIO;
 
 /**
  * The shop's item calls: search with its sorts and filters (also by quantity type, for
- * replacements), top searches, look-up by barcode, an item's detail and pictures, and favourites. Lists are
+ * replacements), top searches, look-up by barcode, an item's detail and pictures. Lists are
  * sorted, filtered and paged by Listings, as the category lists are.
  */
 class ItemHandlers {
@@ -67,18 +67,6 @@ class ItemHandlers {
             return detail(state, account, branchKey(state, call), item(state, call.group(2)));
         });
         server.on("GET", "/(img/[^/]+\\.png)", call -> image(state, call.group(1)));
-        server.on("POST", v2Shop + "/item/([^/]+)/addtofavorites", call -> {
-            Account account = call.account();
-            branchKey(state, call);
-            account.favourites.add(item(state, call.group(2)).get("uid").getAsString());
-            return null;
-        });
-        server.on("POST", v2Shop + "/item/([^/]+)/removefromfavorites", call -> {
-            Account account = call.account();
-            branchKey(state, call);
-            account.favourites.remove(item(state, call.group(2)).get("uid").getAsString());
-            return null;
-        });
     }
 
     /** A picture an item's imageUrls names: a PNG in a colour of its own; other names are refused. */
