@@ -5,12 +5,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.rendatro.app.R;
 import com.rendatro.app.data.source.local.db.entity.User;
 import com.rendatro.app.executor.AppExecutors;
 import com.rendatro.app.data.source.local.db.user.UserDatabase;
@@ -25,6 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CountDownLatch;
@@ -227,6 +231,16 @@ public abstract class AppTestSupport {
         Intent[] intent = new Intent[1];
         waitFor(what, () -> (intent[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
         return launch(activityClass(intent[0]), intent[0]);
+    }
+
+    /** Opens home's basket drawer from its toolbar; it slides in over the frames the host draws. */
+    protected static void openBasketDrawer(Activity home) {
+        home.findViewById(R.id.toolbar).findViewById(R.id.stl_btn_left).performClick();
+        Bitmap bitmap = Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888);
+        for (int i = 0; i < 40; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            home.getWindow().getDecorView().draw(new Canvas(bitmap));
+        }
     }
 
     /** Every text the activity shows, in layout order. */

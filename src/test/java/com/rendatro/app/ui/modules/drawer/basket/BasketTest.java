@@ -2,14 +2,10 @@ package com.rendatro.app.ui.modules.drawer.basket;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
-import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
@@ -28,7 +24,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.time.Duration;
 import java.util.Arrays;
 import java.util.List;
 
@@ -61,13 +56,7 @@ public class BasketTest extends AppTestSupport {
 
     private static Activity openBasket() {
         Activity home = startApp(new Intent(Intent.ACTION_MAIN));
-        home.findViewById(R.id.toolbar).findViewById(R.id.stl_btn_left).performClick();
-        // The drawer slides in over the frames the host draws.
-        Bitmap bitmap = Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888);
-        for (int i = 0; i < 40; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            home.getWindow().getDecorView().draw(new Canvas(bitmap));
-        }
+        openBasketDrawer(home);
         return home;
     }
 

@@ -3,15 +3,11 @@ package com.rendatro.app.ui.modules.order.checkout;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.net.Uri;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -36,7 +32,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.InputStreamReader;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.time.Duration;
 import java.util.Arrays;
 import java.util.List;
 
@@ -110,13 +105,7 @@ public class CheckoutTest extends AppTestSupport {
         customer();
         account.financialBalance = 500000;
         Activity home = startApp(new Intent(Intent.ACTION_MAIN));
-        home.findViewById(R.id.toolbar).findViewById(R.id.stl_btn_left).performClick();
-        // The basket drawer slides in over the frames the host draws.
-        Bitmap bitmap = Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888);
-        for (int i = 0; i < 40; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            home.getWindow().getDecorView().draw(new Canvas(bitmap));
-        }
+        openBasketDrawer(home);
         waitFor("the basket", () -> texts(home).contains("Cheddar cheese"));
         click(home, R.id.cdl_btn_checkout);
         waitFor("the free delivery message", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
