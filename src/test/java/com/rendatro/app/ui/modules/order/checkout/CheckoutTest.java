@@ -133,6 +133,8 @@ public class CheckoutTest extends AppTestSupport {
         assertEquals(2, order.getAsJsonArray("_lines").size());
         assertTrue(account.basket.isEmpty());
         assertEquals(500000 - 136000, account.financialBalance);
+        Activity shown = launch(OrderDetailActivity.class, detail);
+        waitFor("the placed order's detail", () -> texts(shown).contains("12 Park Street"));
     }
 
     @Test
