@@ -14,11 +14,11 @@ class AccountHandlers {
         server.on("POST", "/api/cu/v1/profile", call -> {
             Account account = call.account();
             JsonObject body = call.json();
-            account.firstName = text(body, "firstName");
-            account.lastName = text(body, "lastName");
-            account.email = text(body, "emailAddress");
-            account.cardOwner = text(body, "cardOwner");
-            account.cardNumber = text(body, "cardNumber");
+            account.firstName = Call.text(body, "firstName");
+            account.lastName = Call.text(body, "lastName");
+            account.email = Call.text(body, "emailAddress");
+            account.cardOwner = Call.text(body, "cardOwner");
+            account.cardNumber = Call.text(body, "cardNumber");
             return StartHandlers.profile(account);
         });
         server.on("POST", "/api/cu/v1/favloc/items", call -> {
@@ -40,11 +40,6 @@ class AccountHandlers {
             account.addresses.remove(find(account, call.group(1)));
             return null;
         });
-    }
-
-    private static String text(JsonObject body, String name) {
-        JsonElement value = body.get(name);
-        return value == null || value.isJsonNull() ? null : value.getAsString();
     }
 
     private static JsonObject find(Account account, String uid) throws ShopError {
@@ -69,12 +64,12 @@ class AccountHandlers {
         if (region == null || geopoint == null || geopoint.isJsonNull()) {
             throw new ShopError(400, "toast", "Please choose the address's region on the map.");
         }
-        String name = text(body, "name");
-        String title = text(body, "title");
+        String name = Call.text(body, "name");
+        String title = Call.text(body, "title");
         address.addProperty("title", title == null || title.isEmpty() ? name : title);
         address.addProperty("name", name);
-        address.addProperty("addressText", text(body, "addressText"));
-        address.addProperty("phoneNumber", text(body, "phoneNumber"));
+        address.addProperty("addressText", Call.text(body, "addressText"));
+        address.addProperty("phoneNumber", Call.text(body, "phoneNumber"));
         address.add("geopoint", geopoint.deepCopy());
         address.add("region", ShopState.shown(region));
         address.addProperty("elevator", body.has("elevator") && body.get("elevator").getAsBoolean());

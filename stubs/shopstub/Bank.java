@@ -55,13 +55,9 @@ public class Bank {
             JsonObject saved = e.getAsJsonObject();
             Account.Line line = account.line(saved.get("itemUid").getAsString());
             line.quantity = saved.get("quantity").getAsInt();
-            line.comment = text(saved, "comment");
-            line.notFoundStrategy = text(saved, "notFoundStrategy");
-            line.replacementUid = text(saved, "replacementUid");
+            line.comment = Call.text(saved, "comment");
+            line.notFoundStrategy = Call.text(saved, "notFoundStrategy");
+            line.replacementUid = Call.text(saved, "replacementUid");
         }
-    }
-
-    static String text(JsonObject o, String name) {
-        return o.has(name) && !o.get(name).isJsonNull() ? o.get(name).getAsString() : null;
     }
 }

@@ -48,6 +48,11 @@ class Call {
         cookie = exchange.getRequestHeaders().getFirst("Cookie");
     }
 
+    /** A string field of a request body; absent and null (the app sends its nulls) give null. */
+    static String text(JsonObject body, String name) {
+        return body.has(name) && !body.get(name).isJsonNull() ? body.get(name).getAsString() : null;
+    }
+
     static Map<String, List<String>> parse(String raw) {
         Map<String, List<String>> values = new LinkedHashMap<>();
         if (raw == null || raw.isEmpty()) {

@@ -65,7 +65,7 @@ class CheckoutHandlers {
         });
         server.on("POST", "/api/cu/v2/order/current/validateoffcode", call -> {
             call.account();
-            offCode(state, Bank.text(call.json(), "offcode"));
+            offCode(state, Call.text(call.json(), "offcode"));
             return null;
         });
         server.on("GET", "/api/cu/v3/order/current/factor", call -> {
@@ -250,18 +250,18 @@ class CheckoutHandlers {
         JsonObject option = request.getAsJsonArray("basketOptions").get(0).getAsJsonObject();
         JsonObject address = null;
         for (JsonObject a : account.addresses) {
-            if (a.get("uid").getAsString().equals(Bank.text(request, "deliveryAddressUid"))) {
+            if (a.get("uid").getAsString().equals(Call.text(request, "deliveryAddressUid"))) {
                 address = addressShown(state, account, a);
             }
         }
         if (address == null || !address.get("available").getAsBoolean()) {
             throw new ShopError(400, "toast", "The market doesn't deliver to this address.");
         }
-        JsonObject slot = state.timeSlots.get(Bank.text(option, "deliveryTimeSlotUid"));
-        if (slot == null || !slot.get("available").getAsBoolean() || !account.branchKey.equals(Bank.text(option, "marketBranchKey"))) {
+        JsonObject slot = state.timeSlots.get(Call.text(option, "deliveryTimeSlotUid"));
+        if (slot == null || !slot.get("available").getAsBoolean() || !account.branchKey.equals(Call.text(option, "marketBranchKey"))) {
             throw new ShopError(400, "toast", "This delivery time is no longer available; please choose another.");
         }
-        String code = Bank.text(request, "offcode");
+        String code = Call.text(request, "offcode");
         Bill bill = new Bill(state, account, slot, code == null ? null : offCode(state, code), request.get("saveThePlanet").getAsBoolean());
         if (bill.provided < state.appConfig.get("minimumPurchaseAmount").getAsInt()) {
             throw new ShopError(400, "toast", "The minimum order is " + money(state.appConfig.get("minimumPurchaseAmount").getAsInt()) + ".");

@@ -35,7 +35,8 @@ class LoginHandlers {
                 throw new ShopError(404, "toast", "This market is not available.");
             }
             account.branchKey = key;
-            account.regionUid = body.has("regionUid") && !body.get("regionUid").isJsonNull() ? body.get("regionUid").getAsString() : account.regionUid;
+            String regionUid = Call.text(body, "regionUid");
+            account.regionUid = regionUid != null ? regionUid : account.regionUid;
             if ("CLEAR".equals(body.get("strategy").getAsString())) {
                 account.basket.clear();
             } else {

@@ -36,7 +36,7 @@ class OrderHandlers {
                 throw new ShopError(400, "toast", "This order can no longer be canceled.");
             }
             Orders.setStatus(order, "canceled");
-            String reason = body.has("reason") && !body.get("reason").isJsonNull() ? body.get("reason").getAsString() : null;
+            String reason = Call.text(body, "reason");
             order.addProperty("cancelReason", reason);
             return null;
         });

@@ -40,21 +40,16 @@ class StartHandlers {
                 Baskets.setQuantity(state, account, uid, update.get("newQuantity").getAsInt());
                 Account.Line line = account.basket.get(uid);
                 if (line != null && update.has("comment")) {
-                    line.comment = string(update, "comment");
+                    line.comment = Call.text(update, "comment");
                 }
                 if (line != null && update.has("itemNotFoundStrategy")) {
                     JsonObject strategy = update.getAsJsonObject("itemNotFoundStrategy");
-                    line.notFoundStrategy = string(strategy, "strategy");
-                    line.replacementUid = string(strategy, "replacementMbiiUid");
+                    line.notFoundStrategy = Call.text(strategy, "strategy");
+                    line.replacementUid = Call.text(strategy, "replacementMbiiUid");
                 }
             }
             return Baskets.response(state, account);
         });
-    }
-
-    /** A string field of a request body; absent and null (the app sends its nulls) give null. */
-    private static String string(JsonObject body, String name) {
-        return body.has(name) && !body.get(name).isJsonNull() ? body.get(name).getAsString() : null;
     }
 
     /** The query exactly as the app sent it, the way the seed's deep links are keyed. */
