@@ -276,7 +276,8 @@ public class RemoteDataSource implements RemoteApi {
 
     @Override
     public void addToBasket(MarketItem item, VoidCallback callback) {
-        appExecutors.getBackgroundExecutor().execute(() -> addToBasketRemote(item, callback));
+        // One at a time, in order, so the server keeps the last quantity the user chose.
+        appExecutors.getNetworkExecutor().execute(() -> addToBasketRemote(item, callback));
     }
 
     @Override
