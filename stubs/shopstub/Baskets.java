@@ -46,10 +46,22 @@ class Baskets {
         return item;
     }
 
+    /** What one step of the item measures in its unit, as the app reads it: "kilo: 0.5" is 0.5; a count is 1. */
+    static double stepSize(JsonObject item) {
+        String type = item.get("quantityType").getAsString().replace(" ", "").replace(":", "");
+        return type.startsWith("kilo") || type.startsWith("gram") ? Double.parseDouble(type.replaceAll("[a-z]", "")) : 1;
+    }
+
+    /** The price of so many steps of the item at the unit price, each line cut to whole tomans as the app does. */
+    static int cost(JsonObject item, int steps, int unitPrice) {
+        return (int) (steps * unitPrice * stepSize(item));
+    }
+
     static int total(ShopState state, Account account, String priceField) {
         int total = 0;
         for (Account.Line line : account.basket.values()) {
-            total += line.quantity * state.item(line.itemUid).get(priceField).getAsInt();
+            JsonObject item = state.item(line.itemUid);
+            total += cost(item, line.quantity, item.get(priceField).getAsInt());
         }
         return total;
     }
@@ -69,7 +81,7 @@ class Baskets {
                 entry.addProperty("originalUnitPrice", item.get("originalPrice").getAsInt());
                 entry.addProperty("providedUnitPrice", item.get("providedPrice").getAsInt());
                 entry.addProperty("marketUnitPrice", item.get("providedPrice").getAsInt());
-                entry.addProperty("finalPrice", line.quantity * item.get("providedPrice").getAsInt());
+                entry.addProperty("finalPrice", cost(item, line.quantity, item.get("providedPrice").getAsInt()));
                 entry.addProperty("comment", line.comment);
                 entry.addProperty("notFoundStrategy", line.notFoundStrategy);
                 if (line.replacementUid != null) {

@@ -24,7 +24,7 @@ class OrderHandlers {
             }
             return pageResponse(items, account.orders.size());
         });
-        server.on("GET", "/api/cu/v2/order/bycode/([^/]+)/details", call -> detail(order(call)));
+        server.on("GET", "/api/cu/v2/order/bycode/([^/]+)/details", call -> detail(state, order(call)));
         server.on("POST", "/api/cu/v1/order/cancel", call -> {
             Account account = call.account();
             JsonObject body = call.json();
@@ -168,14 +168,15 @@ class OrderHandlers {
     }
 
     /** The order as the detail answers it: without the server's keys, with its invoice's factor. */
-    private static JsonObject detail(JsonObject order) {
+    private static JsonObject detail(ShopState state, JsonObject order) {
         JsonObject detail = ShopState.shown(order);
         int original = 0;
         int provided = 0;
         for (JsonElement e : order.getAsJsonArray("_lines")) {
             JsonObject line = e.getAsJsonObject();
-            original += line.get("quantity").getAsInt() * line.get("originalUnitPrice").getAsInt();
-            provided += line.get("quantity").getAsInt() * line.get("providedUnitPrice").getAsInt();
+            JsonObject item = state.item(line.get("itemUid").getAsString());
+            original += Baskets.cost(item, line.get("quantity").getAsInt(), line.get("originalUnitPrice").getAsInt());
+            provided += Baskets.cost(item, line.get("quantity").getAsInt(), line.get("providedUnitPrice").getAsInt());
         }
         int total = order.get("_total").getAsInt();
         JsonArray rows = new JsonArray();
@@ -214,12 +215,13 @@ class OrderHandlers {
             item.addProperty("uid", order.get("uid").getAsString() + "-" + itemUid);
             item.add("marketItem", Baskets.itemShown(state, itemUid, quantity));
             item.addProperty("quantityStepCount", quantity);
-            item.addProperty("quantityStepSize", 1);
-            item.addProperty("quantityValue", quantity);
+            JsonObject bought = state.item(itemUid);
+            item.addProperty("quantityStepSize", Baskets.stepSize(bought));
+            item.addProperty("quantityValue", quantity * Baskets.stepSize(bought));
             item.add("originalUnitPrice", line.get("originalUnitPrice"));
             item.add("providedUnitPrice", line.get("providedUnitPrice"));
-            item.addProperty("totalOriginalPrice", quantity * line.get("originalUnitPrice").getAsInt());
-            item.addProperty("totalProvidedPrice", quantity * line.get("providedUnitPrice").getAsInt());
+            item.addProperty("totalOriginalPrice", Baskets.cost(bought, quantity, line.get("originalUnitPrice").getAsInt()));
+            item.addProperty("totalProvidedPrice", Baskets.cost(bought, quantity, line.get("providedUnitPrice").getAsInt()));
             items.add(item);
         }
         return items;

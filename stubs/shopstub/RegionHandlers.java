@@ -55,7 +55,7 @@ class RegionHandlers {
                     continue;
                 }
                 JsonObject item = new JsonObject();
-                item.add("marketBranch", ShopState.shown(branch));
+                item.add("marketBranch", shown(state, branch));
                 item.add("availability", branch.get("availability"));
                 item.add("key", branch.get("key"));
                 item.add("logoUrl", branch.get("logoUrl"));
@@ -72,18 +72,11 @@ class RegionHandlers {
         server.on("GET", "/api/cu/v1/marketbranch/shop/([^/]+)/about", call -> {
             call.accountOrGuest();
             JsonObject branch = branch(state, call.group(1));
-            JsonObject about = ShopState.shown(branch);
+            JsonObject about = shown(state, branch);
             for (java.util.Map.Entry<String, JsonElement> e : branch.getAsJsonObject("_about").entrySet()) {
                 about.add(e.getKey(), e.getValue().deepCopy());
             }
             about.add("aboutWorkingHours", branch.get("_workingHours").deepCopy());
-            for (JsonElement day : TimeSlots.forBranch(branch, LocalDateTime.now(state.clock))) {
-                JsonArray slots = day.getAsJsonObject().getAsJsonArray("timeSlots");
-                if (slots.size() > 0) {
-                    about.add("nextDeliveryTime", slots.get(0));
-                    break;
-                }
-            }
             return about;
         });
         server.on("GET", "/api/cu/v3/marketbranch/shop/([^/]+)/timeslots", call -> {
@@ -102,6 +95,19 @@ class RegionHandlers {
             }
             return days;
         });
+    }
+
+    /** The branch as the app reads it, with its first free delivery slot from now, when it has one. */
+    static JsonObject shown(ShopState state, JsonObject branch) {
+        JsonObject shown = ShopState.shown(branch);
+        for (JsonElement day : TimeSlots.forBranch(branch, LocalDateTime.now(state.clock))) {
+            JsonArray slots = day.getAsJsonObject().getAsJsonArray("timeSlots");
+            if (slots.size() > 0) {
+                shown.add("nextDeliveryTime", slots.get(0));
+                break;
+            }
+        }
+        return shown;
     }
 
     private static JsonObject branch(ShopState state, String key) throws ShopError {

@@ -74,13 +74,15 @@ class StartHandlers {
         profile.addProperty("referralCode", account.referralCode);
         profile.addProperty("referralMessage", "Shop with my code " + account.referralCode);
         profile.addProperty("referralLink", "https://app.example/invite?code=" + account.referralCode);
+        // Asked to rate the app once an order of theirs has been delivered.
+        profile.addProperty("ratingCustomer", account.orders.stream().anyMatch(order -> "completed".equals(order.get("status").getAsString())));
         return profile;
     }
 
     static JsonObject settings(ShopState state, Account account) {
         JsonObject settings = new JsonObject();
         if (account.branchKey != null) {
-            JsonObject branch = ShopState.shown(state.branch(account.branchKey));
+            JsonObject branch = RegionHandlers.shown(state, state.branch(account.branchKey));
             branch.addProperty("selected", true);
             settings.add("currentMarketBranch", branch);
         }

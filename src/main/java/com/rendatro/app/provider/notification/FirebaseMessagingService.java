@@ -122,8 +122,8 @@ public class FirebaseMessagingService extends com.google.firebase.messaging.Fire
         final Intent intent = new Intent(this, SplashActivity.class);
         intent.putExtra("notif_meta_data", notifMetaData);
         // Extras do not make PendingIntents distinct, so request code 20 keeps this separate from
-        // the default intent's code 10.
-        return PendingIntent.getActivity(this, 20, intent, PendingIntent.FLAG_ONE_SHOT);
+        // the default intent's code 10, and the extras of the latest message replace the earlier.
+        return PendingIntent.getActivity(this, 20, intent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT);
     }
 
 

@@ -87,6 +87,8 @@ public class PushTest extends AppTestSupport {
 
     @Test
     public void messageTypesChooseWhatTheNotificationOpens() {
+        // A second message replaces the first on screen, and opens its own order.
+        deliver("type", "reviewOrderFromBranch", "orderCode", "R7");
         NotifMetaData delivery = tapped(deliver("type", "questDeliveryToDriver", "orderCode", "R8")).getParcelableExtra("notif_meta_data");
         assertEquals("order_detail", delivery.getTask());
         assertEquals("R8", delivery.getOrderCode());

@@ -13,6 +13,7 @@ import android.widget.ListView;
 
 import com.rendatro.app.R;
 import com.rendatro.app.data.model.ListItem;
+import com.rendatro.app.provider.notification.NotificationCenter;
 import com.rendatro.app.ui.adapters.DrawerMenuAdapter;
 import com.rendatro.app.ui.modules.drawer.DrawerContract;
 
@@ -20,9 +21,10 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * Row clicks go to the navigator set with setViewCallback; with none set they are dropped.
+ * Row clicks go to the navigator set with setViewCallback; with none set they are dropped. While
+ * attached, a profile or gift-point change rebinds the rows that show the name and the points.
  */
-public class NavigationDrawerView extends ListView {
+public class NavigationDrawerView extends ListView implements NotificationCenter.Observer {
 
     private DrawerContract.DrawerNavigator viewCallback;
 
@@ -61,6 +63,25 @@ public class NavigationDrawerView extends ListView {
                 new ListItem(ListItem.Type.GIFT_SHOP, R.drawable.ic_increase_balance, R.string.main_drawer_item_gift_shop),
                 new ListItem(ListItem.Type.CHANGE_BRANCH, R.drawable.ic_basket, R.string.home_drawer_change_branch),
                 new ListItem(ListItem.Type.CHANGE_REGION, R.drawable.ic_location, R.string.btn_select_region));
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        NotificationCenter.getInstance().addObserver(this, NotificationCenter.PROFILE_UPDATED);
+        NotificationCenter.getInstance().addObserver(this, NotificationCenter.EVENT_GIFT_POINTS_CHANGED);
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        NotificationCenter.getInstance().removeObserver(this, NotificationCenter.PROFILE_UPDATED);
+        NotificationCenter.getInstance().removeObserver(this, NotificationCenter.EVENT_GIFT_POINTS_CHANGED);
+    }
+
+    @Override
+    public void onNotificationReceived(int notificationId, Object... args) {
+        invalidateViews();
     }
 
     @Override

@@ -76,6 +76,7 @@ public class GiftShopTest extends AccountTestSupport {
         });
         assertEquals(200, AppData.INSTANCE.getGiftPoint());
         assertEquals(200, account.giftPoint);
+        waitFor("the points left in the drawer", () -> drawerRow(7).endsWith(": 200 points"));
         waitFor("the history row", () -> find(history(shop), "10,000 voucher") != null);
         assertEquals(account.giftHistory.get(0).get("code").getAsString(),
                 ((TextView) history(shop).findViewById(R.id.tv_gift_history_status)).getText().toString());

@@ -166,16 +166,16 @@ public class OrdersTest extends AppTestSupport {
         assertEquals("The order was canceled.", toast());
         assertEquals(View.GONE, detail.findViewById(R.id.stl_btn_left).getVisibility());
 
-        // Picked up while its page is open: the stand-in refuses, and the page reopened has no cancel.
+        // Picked up while its page is open: the stand-in refuses, and the page shows the order again, without cancel.
         JsonObject later = placeOrder();
         Activity open = detail(later);
         Orders.setStatus(later, "picked_up_by_driver");
         cancel(open, "Too late");
         waitFor("the refusal", () -> ShadowToast.getLatestToast() != null && toast().equals("This order can no longer be canceled."));
         assertEquals("picked_up_by_driver", later.get("status").getAsString());
-        Activity reopened = detail(later);
-        assertTrue(texts(reopened).contains("On the way"));
-        assertEquals(View.GONE, reopened.findViewById(R.id.stl_btn_left).getVisibility());
+        waitFor("the order again", () -> texts(open).contains("On the way"));
+        assertEquals(View.GONE, open.findViewById(R.id.indicator_load).getVisibility());
+        assertEquals(View.GONE, open.findViewById(R.id.stl_btn_left).getVisibility());
     }
 
     @Test
@@ -272,6 +272,15 @@ public class OrdersTest extends AppTestSupport {
         waitFor("the store rating dialog", () -> ((FragmentActivity) second).getSupportFragmentManager().findFragmentByTag(MarketRateDialogFragment.TAG) != null);
         assertTrue(happy.get("reviewedThisOrder").getAsBoolean());
         assertTrue(!second.isFinishing());
+    }
+
+    @Test
+    public void theStoreFrontAsksForARatingOnceAnOrderWasDelivered() throws Exception {
+        HomeActivity home = home();
+        assertEquals(null, home.getSupportFragmentManager().findFragmentByTag(MarketRateDialogFragment.TAG));
+        Orders.setStatus(placeOrder(), "completed");
+        HomeActivity again = (HomeActivity) startApp(new Intent(Intent.ACTION_MAIN));
+        waitFor("the rating dialog", () -> again.getSupportFragmentManager().findFragmentByTag(MarketRateDialogFragment.TAG) != null);
     }
 
     @Test

@@ -14,6 +14,7 @@ import android.location.LocationManager;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -163,6 +164,7 @@ public class RegionTest extends AppTestSupport {
         edit.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         waitFor("the places", () -> texts(places).containsAll(Arrays.asList("Central Square", "Central Library")));
         assertFalse(texts(places).contains("City Park"));
+        assertEquals(View.GONE, places.findViewById(R.id.indicator_load).getVisibility());
 
         RecyclerView list = places.findViewById(R.id.recycler);
         list.getChildAt(1).performClick();
@@ -230,6 +232,7 @@ public class RegionTest extends AppTestSupport {
         loggedIn("09120000003", "green-grocer");
         AppPrefs.isFirstLaunch();
         Activity home = startApp(new Intent(Intent.ACTION_MAIN));
+        assertEquals("Next delivery: Saturday from 08:00", ((TextView) home.findViewById(R.id.next_delivery_time)).getText().toString());
         home.findViewById(R.id.store_name).performClick();
         Activity info = next("the branch info");
         assertEquals(AboutMarketBranchActivity.class, info.getClass());

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -32,15 +33,22 @@ import shopstub.Account;
 public abstract class AccountTestSupport extends AppTestSupport {
 
     protected Account account;
+    protected Activity home;
 
     /** Starts the app for a logged-in customer and taps the drawer entry; returns the screen it opens. */
     protected Activity fromDrawer(int position) throws Exception {
         AppPrefs.isFirstLaunch();
         account = loggedIn("09120000001", "green-grocer");
-        Activity home = startApp(new Intent(Intent.ACTION_MAIN));
+        home = startApp(new Intent(Intent.ACTION_MAIN));
         assertEquals(HomeActivity.class, home.getClass());
         ((NavigationDrawerView) home.findViewById(R.id.nav_drawer_main)).performItemClick(null, position, position);
         return next("the drawer's screen");
+    }
+
+    /** The title and the value that Home's drawer shows on its row at the position. */
+    protected String drawerRow(int position) {
+        View row = ((ListView) home.findViewById(R.id.nav_drawer_main)).getChildAt(position);
+        return ((TextView) row.findViewById(R.id.rimd_title)).getText() + ": " + ((TextView) row.findViewById(R.id.rimd_balance)).getText();
     }
 
     /** Taps the settings row with the given label; returns the screen it opens, if any. */

@@ -22,6 +22,7 @@ public class MarketItemInfoResponse {
     private int maximumQuantityStepCount;
     private int originalPrice;
     private int providedPrice;
+    private boolean available;
     private String imageUrl;
     private List<String> imageUrls;
     private String healthAppleUrl;
@@ -103,6 +104,10 @@ public class MarketItemInfoResponse {
 
     public String getUnitInfo() {
         return unitInfo;
+    }
+
+    public boolean isAvailable() {
+        return available;
     }
 
     /**

@@ -48,7 +48,10 @@ public class PlaceSearchPresenterImpl extends BasePresenter<PlaceSearchContract.
         dataSource.getRemoteDataSource().getPlaceAutocomplete(query, new DataSource.PlaceAutocompleteCallback() {
             @Override
             public void onResult(List<PlaceAutocomplete> places) {
-                runOnUi(view -> showPlaces(places, view));
+                runOnUi(view -> {
+                    showPlaces(places, view);
+                    hideLoading(view);
+                });
             }
 
             @Override

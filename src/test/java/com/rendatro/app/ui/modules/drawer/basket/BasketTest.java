@@ -74,7 +74,8 @@ public class BasketTest extends AppTestSupport {
         Activity home = openBasket("green-grocer", "item-milk", "2", "item-cheddar", "1", "item-apple", "1");
         RecyclerView list = home.findViewById(R.id.cdl_recycler);
         waitFor("the basket rows", () -> texts(home).contains("Cheddar cheese") && list.getChildCount() == 3);
-        assertTrue(texts(home).contains("Add 29,000 more for free delivery."));
+        // A step of apples is half a kilo: 2 × 18,000 + 95,000 + 20,000 of the 200,000 for free delivery.
+        assertTrue(texts(home).contains("Add 49,000 more for free delivery."));
 
         list.getChildAt(1).findViewById(R.id.btn_delete).performClick();
         dialog("the remove question").findViewById(R.id.ok_button).performClick();

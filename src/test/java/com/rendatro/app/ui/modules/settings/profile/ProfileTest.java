@@ -35,6 +35,7 @@ public class ProfileTest extends AccountTestSupport {
         assertEquals("Karimi", account.lastName);
         assertEquals("sara@example.com", account.email);
         assertEquals("Sara", AppData.INSTANCE.getUser().getFirstName());
+        waitFor("the new name in the drawer", () -> drawerRow(0).startsWith("Sara Karimi:"));
 
         Activity again = tapRow(settings, R.string.settings_account);
         waitFor("the saved names", () -> field(again, R.id.first_name).equals("Sara"));

@@ -78,8 +78,7 @@ public class MarketItem implements Parcelable {
   }
 
   /**
-   * marketBranchKey and quantityStepCount stay null and 0, and available stays false, until set
-   * through the setters.
+   * marketBranchKey and quantityStepCount stay null and 0 until set through the setters.
    */
   public MarketItem(MarketItemInfoResponse marketItemInfoResponse) {
 
@@ -96,6 +95,7 @@ public class MarketItem implements Parcelable {
     this.healthAppleUrl = marketItemInfoResponse.getHealthAppleUrl();
     this.unitInfo = marketItemInfoResponse.getUnitInfo();
     this.tag = marketItemInfoResponse.getTag();
+    this.available = marketItemInfoResponse.isAvailable();
   }
 
   /**

@@ -100,7 +100,8 @@ public class OrderDetailPresenter extends BasePresenter<OrderDetailContract.View
 
             @Override
             public void onError(ExceptionMessage e) {
-                // The retry resends the same reason.
+                // The order is loaded again, which ends loading; the retry resends the same reason.
+                reloadOrder();
                 handleException(e, () -> retryCancel(cancelReason));
             }
 

@@ -9,6 +9,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -253,6 +254,17 @@ public class ItemsTest extends AppTestSupport {
         assertEquals(MarketItemInfoActivity.class, detail.getClass());
         assertTrue(scanner.isFinishing());
         waitFor("the item's title", () -> texts(detail).contains("Cheddar cheese"));
+    }
+
+    @Test
+    public void anItemOpenedByItsUidFromALinkCanBeBought() throws Exception {
+        AppPrefs.isFirstLaunch();
+        account = loggedIn("09120000001", "green-grocer");
+        Activity detail = startApp(new Intent(Intent.ACTION_VIEW, Uri.parse("https://app.example/l?id=cheddar")));
+        assertEquals(MarketItemInfoActivity.class, detail.getClass());
+        waitFor("the item's title", () -> texts(detail).contains("Cheddar cheese"));
+        click(detail, R.id.atcl_text);
+        waitFor("the item on the server", () -> serverQuantity("item-cheddar") == 1);
     }
 
     private static void click(Activity activity, int id) {
