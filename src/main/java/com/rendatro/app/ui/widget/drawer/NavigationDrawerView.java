@@ -61,7 +61,7 @@ public class NavigationDrawerView extends ListView implements NotificationCenter
                 new ListItem(ListItem.Type.FAQ, R.drawable.ic_info_orange, R.string.home_drawer_faq),
                 new ListItem(ListItem.Type.ABOUT_US, R.drawable.ic_info_orange, R.string.about),
                 new ListItem(ListItem.Type.GIFT_SHOP, R.drawable.ic_increase_balance, R.string.main_drawer_item_gift_shop),
-                new ListItem(ListItem.Type.CHANGE_BRANCH, R.drawable.ic_basket, R.string.home_drawer_change_branch),
+                new ListItem(ListItem.Type.CHANGE_BRANCH, R.drawable.ic_arrow_down, R.string.home_drawer_change_branch),
                 new ListItem(ListItem.Type.CHANGE_REGION, R.drawable.ic_location, R.string.btn_select_region));
     }
 
