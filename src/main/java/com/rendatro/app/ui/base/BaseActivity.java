@@ -229,8 +229,9 @@ public abstract class BaseActivity<P extends MvpContract.Presenter> extends AppC
 
         } else {
             // A layout id of 0 means no content view is set and ButterKnife does not bind.
-            if (getLayoutId() != 0) {
-                setContentView(getLayoutId());
+            int layoutId = getLayoutId();
+            if (layoutId != 0) {
+                setContentView(layoutId);
                 ButterKnife.bind(this);
             }
 

@@ -138,12 +138,13 @@ public abstract class BaseFragment<P extends MvpContract.Presenter> extends Frag
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Layout id 0 uses the default view. Nothing is bound, and unbinder stays null.
-        if (getLayoutId() != 0) {
+        int layoutId = getLayoutId();
+        if (layoutId != 0) {
             // Inflate through a wrapper of the current theme so the layout resolves that theme's
             // attributes.
             Context contextThemeWrapper = new ContextThemeWrapper(getContext(), getContext().getTheme());
             LayoutInflater localInflater = inflater.cloneInContext(contextThemeWrapper);
-            View view = localInflater.inflate(getLayoutId(), container, false);
+            View view = localInflater.inflate(layoutId, container, false);
             unbinder = ButterKnife.bind(this, view);
             return view;
         }

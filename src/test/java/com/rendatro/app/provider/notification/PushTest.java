@@ -41,6 +41,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -142,6 +144,26 @@ public class PushTest extends AppTestSupport {
         Activity web = startApp(started().get(0));
         assertEquals(WebViewActivity.class, web.getClass());
         assertEquals("https://app.example/offers", web.getIntent().getStringExtra("url"));
+    }
+
+    @Test
+    public void firstLaunchRecordsEachPageViewOnce() {
+        List<Analytics.TrackedEvent> tracked = WebEngage.get().analytics().getTrackedEvents();
+        List<FirebaseAnalytics.LoggedEvent> logged = FirebaseAnalytics.getInstance(null).getLoggedEvents();
+        int trackedBefore = tracked.size();
+        int loggedBefore = logged.size();
+        startApp(new Intent(Intent.ACTION_MAIN));
+
+        List<String> pages = new ArrayList<>();
+        for (Analytics.TrackedEvent event : tracked.subList(trackedBefore, tracked.size())) {
+            if ("View Page".equals(event.attributes.get("eventType"))) pages.add(event.name);
+        }
+        assertEquals(Arrays.asList("splash page", "welcome page"), pages);
+        pages.clear();
+        for (FirebaseAnalytics.LoggedEvent event : logged.subList(loggedBefore, logged.size())) {
+            if ("View Page".equals(event.params.getString("eventType"))) pages.add(event.name);
+        }
+        assertEquals(Arrays.asList("splash_page", "welcome_page"), pages);
     }
 
     @Test
