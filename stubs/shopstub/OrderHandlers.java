@@ -28,10 +28,7 @@ class OrderHandlers {
         server.on("POST", "/api/cu/v1/order/cancel", call -> {
             Account account = call.account();
             JsonObject body = call.json();
-            JsonObject order = Orders.find(account, body.get("orderCode").getAsString());
-            if (order == null) {
-                throw new ShopError(404, "toast", "This order was not found.");
-            }
+            JsonObject order = order(account, body.get("orderCode").getAsString());
             if (!order.get("canCancel").getAsBoolean()) {
                 throw new ShopError(400, "toast", "This order can no longer be canceled.");
             }
@@ -47,10 +44,7 @@ class OrderHandlers {
         server.on("POST", "/api/cu/v2/order/changedeliverytime", call -> {
             Account account = call.account();
             JsonObject body = call.json();
-            JsonObject order = Orders.find(account, body.get("orderCode").getAsString());
-            if (order == null) {
-                throw new ShopError(404, "toast", "This order was not found.");
-            }
+            JsonObject order = order(account, body.get("orderCode").getAsString());
             if (!order.get("canChangeDeliveryTime").getAsBoolean()) {
                 throw new ShopError(400, "toast", "The delivery time of this order can no longer be changed.");
             }
@@ -85,10 +79,7 @@ class OrderHandlers {
         });
         server.on("POST", "/api/cu/v1/history/order/([^/]+)/fillshoppingcart", call -> {
             Account account = call.account();
-            JsonObject order = Orders.find(account, call.group(1));
-            if (order == null) {
-                throw new ShopError(404, "toast", "This order was not found.");
-            }
+            JsonObject order = order(account, call.group(1));
             for (JsonElement e : order.getAsJsonArray("_lines")) {
                 JsonObject line = e.getAsJsonObject();
                 String uid = line.get("itemUid").getAsString();
@@ -129,7 +120,12 @@ class OrderHandlers {
 
     /** The logged-in account's order whose code is the path's first group; 404 when it has none. */
     private static JsonObject order(Call call) throws ShopError {
-        JsonObject order = Orders.find(call.account(), call.group(1));
+        return order(call.account(), call.group(1));
+    }
+
+    /** The account's order with the code; 404 when it has none. */
+    private static JsonObject order(Account account, String code) throws ShopError {
+        JsonObject order = Orders.find(account, code);
         if (order == null) {
             throw new ShopError(404, "toast", "This order was not found.");
         }
