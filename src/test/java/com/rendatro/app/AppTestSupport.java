@@ -1,5 +1,6 @@
 package com.rendatro.app;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +12,7 @@ import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.rendatro.app.R;
@@ -19,6 +21,7 @@ import com.rendatro.app.executor.AppExecutors;
 import com.rendatro.app.data.source.local.db.user.UserDatabase;
 import com.rendatro.app.prefs.AppPrefs;
 import com.rendatro.app.provider.network.ApiEndpoints;
+import com.rendatro.app.ui.modules.home.HomeActivity;
 import com.rendatro.app.ui.modules.splash.SplashActivity;
 
 import org.junit.After;
@@ -26,6 +29,7 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -140,13 +144,24 @@ public abstract class AppTestSupport {
      * it has been quiet for a while; returns the one on top.
      */
     protected static Activity startApp(Intent launchIntent) {
-        Activity top = launch(SplashActivity.class, launchIntent);
+        return follow(launch(SplashActivity.class, launchIntent));
+    }
+
+    /** Starts the activities the app starts, in turn, until it is quiet; returns the last one, or top when it starts none. */
+    protected static Activity follow(Activity top) {
         for (List<Intent> started = started(); !started.isEmpty(); started = started()) {
             for (Intent intent : started) {
                 top = launch(activityClass(intent), intent);
             }
         }
         return top;
+    }
+
+    /** Starts the app from its launcher icon and checks that it ends on Home. */
+    protected static Activity startHome() {
+        Activity home = startApp(new Intent(Intent.ACTION_MAIN));
+        assertEquals(HomeActivity.class, home.getClass());
+        return home;
     }
 
     /** The activities started since the last call, in start order, once the app is quiet. */
@@ -193,10 +208,11 @@ public abstract class AppTestSupport {
     }
 
     /**
-     * A customer who logged in before: the stand-in has their session and branch, and the app's
-     * database holds their cookie pair, as a login leaves them.
+     * A customer who logged in before, past the first-launch slider: the stand-in has their
+     * session and branch, and the app's database holds their cookie pair, as a login leaves them.
      */
     protected Account loggedIn(String phone, String branchKey) throws Exception {
+        AppPrefs.isFirstLaunch();
         String[] session = server.state().openSession(phone);
         Account account = server.state().account(phone);
         account.branchKey = branchKey;
@@ -241,6 +257,17 @@ public abstract class AppTestSupport {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             home.getWindow().getDecorView().draw(new Canvas(bitmap));
         }
+    }
+
+    /** Taps the row at the position in Home's menu drawer. */
+    protected static void tapDrawerRow(Activity home, int position) {
+        ((ListView) home.findViewById(R.id.nav_drawer_main)).performItemClick(null, position, position);
+    }
+
+    /** The text of the last toast, or null. */
+    protected static String toast() {
+        return ShadowToast.getLatestToast() == null ? null
+                : ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.text_view)).getText().toString();
     }
 
     /** Every text the activity shows, in layout order. */

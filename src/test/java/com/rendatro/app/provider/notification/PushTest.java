@@ -22,7 +22,6 @@ import com.onesignal.OneSignal;
 import com.rendatro.app.AppTestSupport;
 import com.rendatro.app.R;
 import com.rendatro.app.data.model.NotifMetaData;
-import com.rendatro.app.prefs.AppPrefs;
 import com.rendatro.app.ui.modules.WebViewActivity;
 import com.rendatro.app.ui.modules.home.HomeActivity;
 import com.rendatro.app.ui.modules.order.history.detail.OrderDetailActivity;
@@ -73,7 +72,6 @@ public class PushTest extends AppTestSupport {
 
     @Test
     public void reviewMessageOpensTheReviewOfItsOrder() throws Exception {
-        AppPrefs.isFirstLaunch();
         loggedIn("09120000001", "green-grocer");
         Notification notification = deliver("type", "reviewOrderFromBranch", "orderCode", "R7",
                 "notification_title", "How was it?", "notification_body", "Rate your order");
@@ -102,7 +100,6 @@ public class PushTest extends AppTestSupport {
 
     @Test
     public void plainMessageOpensTheAppAsItsIconDoes() throws Exception {
-        AppPrefs.isFirstLaunch();
         loggedIn("09120000001", "green-grocer");
         assertEquals(HomeActivity.class, startApp(tapped(deliver("type", "orderReady"))).getClass());
     }
@@ -118,7 +115,6 @@ public class PushTest extends AppTestSupport {
 
     @Test
     public void oneSignalOpenGoesToTheScreenItsDataNames() throws Exception {
-        AppPrefs.isFirstLaunch();
         loggedIn("09120000001", "green-grocer");
         OSNotificationOpenResult result = new OSNotificationOpenResult();
         result.notification = new OSNotification();
@@ -134,7 +130,6 @@ public class PushTest extends AppTestSupport {
 
     @Test
     public void webEngageClickGoesToTheScreenItsDataNames() throws Exception {
-        AppPrefs.isFirstLaunch();
         loggedIn("09120000001", "green-grocer");
         Bundle custom = new Bundle();
         custom.putString("task", "web_view");
@@ -168,7 +163,6 @@ public class PushTest extends AppTestSupport {
 
     @Test
     public void checkoutReachesBothTrackersWithTheOrdersValues() throws Exception {
-        AppPrefs.isFirstLaunch();
         Account account = loggedIn("09120000001", "green-grocer");
         account.financialBalance = 42000;
         startApp(new Intent(Intent.ACTION_MAIN));

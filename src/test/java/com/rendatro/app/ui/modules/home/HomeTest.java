@@ -24,7 +24,6 @@ import com.rendatro.app.data.model.ExceptionMessage;
 import com.rendatro.app.data.source.DataRepository;
 import com.rendatro.app.data.source.DataSource;
 import com.rendatro.app.data.source.local.db.entity.MarketItem;
-import com.rendatro.app.prefs.AppPrefs;
 import com.rendatro.app.ui.adapters.MarketItemAdapter;
 import com.rendatro.app.ui.modules.order.basket.category.SubCategoryActivity;
 import com.rendatro.app.ui.modules.order.basket.category.sub.CategoryItemActivity;
@@ -55,14 +54,7 @@ public class HomeTest extends AppTestSupport {
 
     /** A customer who logged in before, past the first-launch slider. */
     private Account customer(String branchKey) throws Exception {
-        AppPrefs.isFirstLaunch();
         return loggedIn("09120000001", branchKey);
-    }
-
-    private static Activity startHome() {
-        Activity home = startApp(new Intent(Intent.ACTION_MAIN));
-        assertEquals(HomeActivity.class, home.getClass());
-        return home;
     }
 
     /** The shown view under root whose text is the given one, or null. */
@@ -163,8 +155,7 @@ public class HomeTest extends AppTestSupport {
         home("green-grocer");
         launch(CategoryItemActivity.class, new Intent().putExtra("category_uid", "sub-gone").putExtra("category_name", "Gone"));
         waitFor("the message", () -> ShadowToast.getLatestToast() != null);
-        TextView toast = ShadowToast.getLatestToast().getView().findViewById(R.id.text_view);
-        assertEquals("This category is not available.", toast.getText().toString());
+        assertEquals("This category is not available.", toast());
     }
 
     /** The view of the bottom sheet the activity shows under the tag. */
@@ -224,7 +215,7 @@ public class HomeTest extends AppTestSupport {
         ListView drawer = home.findViewById(R.id.nav_drawer_main);
         List<String> opened = new ArrayList<>();
         for (int i = 0; i < drawer.getAdapter().getCount(); i++) {
-            drawer.performItemClick(drawer.getAdapter().getView(i, null, drawer), i, i);
+            tapDrawerRow(home, i);
             Intent intent = started().get(0);
             opened.add(intent.getComponent() == null ? intent.getAction() + " " + intent.getData() : activityClass(intent).getSimpleName());
         }
@@ -237,18 +228,15 @@ public class HomeTest extends AppTestSupport {
     public void theCallCentreRowWithoutASimDialsNothing() throws Exception {
         Activity home = home("green-grocer");
         shadowOf((TelephonyManager) home.getSystemService(Context.TELEPHONY_SERVICE)).setSimState(TelephonyManager.SIM_STATE_ABSENT);
-        ListView drawer = home.findViewById(R.id.nav_drawer_main);
-        drawer.performItemClick(drawer.getAdapter().getView(4, null, drawer), 4, 4);
+        tapDrawerRow(home, 4);
         assertTrue(started().isEmpty());
-        TextView toast = ShadowToast.getLatestToast().getView().findViewById(R.id.text_view);
-        assertEquals(home.getString(R.string.toast_telephony_is_not_enable), toast.getText().toString());
+        assertEquals(home.getString(R.string.toast_telephony_is_not_enable), toast());
     }
 
     @Test
     public void aboutUsShowsItsTextAndThePrivacyPolicy() throws Exception {
         Activity home = home("green-grocer");
-        ListView drawer = home.findViewById(R.id.nav_drawer_main);
-        drawer.performItemClick(drawer.getAdapter().getView(6, null, drawer), 6, 6);
+        tapDrawerRow(home, 6);
         Activity about = next("the about-us screen");
         waitFor("the about-us texts", () -> texts(about).containsAll(List.of(
                 "We shop at the markets near you and bring your groceries home.",
@@ -258,8 +246,7 @@ public class HomeTest extends AppTestSupport {
     @Test
     public void aFaqQuestionShowsItsAnswer() throws Exception {
         Activity home = home("green-grocer");
-        ListView drawer = home.findViewById(R.id.nav_drawer_main);
-        drawer.performItemClick(drawer.getAdapter().getView(5, null, drawer), 5, 5);
+        tapDrawerRow(home, 5);
         Activity faq = next("the FAQ screen");
         waitFor("the FAQ sections", () -> texts(faq).containsAll(List.of("Orders", "Payment")));
         click(faq.getWindow().getDecorView(), "Can I cancel an order?");

@@ -11,8 +11,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
-import android.widget.Toast;
 
 import com.google.gson.Gson;
 import com.rendatro.app.AppData;
@@ -34,11 +32,9 @@ import com.rendatro.app.ui.modules.splash.SplashActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
-import java.util.List;
 
 import shopstub.Account;
 
@@ -103,7 +99,7 @@ public class LoginTest extends AppTestSupport {
         String right = server.state().lastCode(PHONE);
         type(code, R.id.registration_code, right.equals("00000") ? "11111" : "00000");
         waitFor("the wrong-code error", () -> code.findViewById(R.id.invalidation_error).getVisibility() == View.VISIBLE);
-        assertEquals(code.getString(R.string.err_wrong_code), toastText());
+        assertEquals(code.getString(R.string.err_wrong_code), toast());
         assertTrue(started().isEmpty());
         assertFalse(AppData.INSTANCE.hasUser());
     }
@@ -135,7 +131,7 @@ public class LoginTest extends AppTestSupport {
         Activity phone = launch(PhoneVerificationActivity.class, new Intent());
         type(phone, R.id.phone_number, "09123-45678");
         phone.findViewById(R.id.btn_verify).performClick();
-        waitFor("the shop's message", () -> "This phone number is not valid.".equals(toastText()));
+        waitFor("the shop's message", () -> "This phone number is not valid.".equals(toast()));
         waitFor("the input again", () -> phone.findViewById(R.id.phone_number).getVisibility() == View.VISIBLE);
         assertEquals(View.VISIBLE, phone.findViewById(R.id.btn_verify).getVisibility());
         assertTrue(started().isEmpty());
@@ -175,11 +171,6 @@ public class LoginTest extends AppTestSupport {
         LocalDataSourceImpl.getInstance().selectBranch(region, branch);
     }
 
-    private static String toastText() {
-        Toast toast = ShadowToast.getLatestToast();
-        return toast == null ? null : ((TextView) toast.getView().findViewById(R.id.text_view)).getText().toString();
-    }
-
     /** Types the phone number and sends it; returns the code screen the app opens. */
     private static Activity sendCode(Activity phone) {
         assertEquals(PhoneVerificationActivity.class, phone.getClass());
@@ -196,13 +187,8 @@ public class LoginTest extends AppTestSupport {
 
     /** Starts the splash the login opens and the screens it routes to; returns the top one. */
     private static Activity followSplash() {
-        Activity top = next("the splash");
-        assertEquals(SplashActivity.class, top.getClass());
-        for (List<Intent> started = started(); !started.isEmpty(); started = started()) {
-            for (Intent intent : started) {
-                top = launch(activityClass(intent), intent);
-            }
-        }
-        return top;
+        Activity splash = next("the splash");
+        assertEquals(SplashActivity.class, splash.getClass());
+        return follow(splash);
     }
 }

@@ -14,7 +14,6 @@ import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ListView;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
@@ -23,7 +22,6 @@ import com.rendatro.app.AppTestSupport;
 import com.rendatro.app.R;
 import com.rendatro.app.data.source.DataRepository;
 import com.rendatro.app.data.source.local.db.entity.MarketItem;
-import com.rendatro.app.prefs.AppPrefs;
 import com.rendatro.app.ui.modules.home.HomeActivity;
 import com.rendatro.app.ui.modules.home.store_front.MarketRateDialogFragment;
 import com.rendatro.app.ui.modules.order.financial_report.FinancialReportActivity;
@@ -60,11 +58,8 @@ public class OrdersTest extends AppTestSupport {
 
     /** A logged-in customer on Home, the app started as the launcher does. */
     private HomeActivity home() throws Exception {
-        AppPrefs.isFirstLaunch();
         account = loggedIn(PHONE, "green-grocer");
-        Activity home = startApp(new Intent(Intent.ACTION_MAIN));
-        assertEquals(HomeActivity.class, home.getClass());
-        return (HomeActivity) home;
+        return (HomeActivity) startHome();
     }
 
     /**
@@ -100,8 +95,7 @@ public class OrdersTest extends AppTestSupport {
 
     /** Opens the order history from the drawer's row, as a tap on it does. */
     private static Activity openHistory(HomeActivity home) {
-        ListView drawer = home.findViewById(R.id.nav_drawer_main);
-        drawer.performItemClick(null, 3, 3);
+        tapDrawerRow(home, 3);
         Activity history = next("the order history");
         assertEquals(OrderHistoryActivity.class, history.getClass());
         return history;
@@ -141,10 +135,6 @@ public class OrdersTest extends AppTestSupport {
         Activity detail = launch(OrderDetailActivity.class, new Intent().putExtra("order_code", order.get("code").getAsString()));
         waitFor("the order's detail", () -> detail.findViewById(R.id.indicator_load).getVisibility() == View.GONE);
         return detail;
-    }
-
-    private static String toast() {
-        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.text_view)).getText().toString();
     }
 
     /** Taps the toolbar's cancel button and confirms the reason in the dialog it opens. */
@@ -296,7 +286,7 @@ public class OrdersTest extends AppTestSupport {
             entry.addProperty("timeStamp", 1700000000000L + i * 60_000L);
             account.financialReports.add(entry);
         }
-        ((ListView) home.findViewById(R.id.nav_drawer_main)).performItemClick(null, 2, 2);
+        tapDrawerRow(home, 2);
         Activity report = next("the financial report");
         assertEquals(FinancialReportActivity.class, report.getClass());
         RecyclerView list = report.findViewById(R.id.recycler_view);

@@ -26,7 +26,6 @@ import com.rendatro.app.AppData;
 import com.rendatro.app.AppTestSupport;
 import com.rendatro.app.R;
 import com.rendatro.app.prefs.AppPrefs;
-import com.rendatro.app.ui.modules.home.HomeActivity;
 import com.rendatro.app.ui.modules.login.LoginActivity;
 import com.rendatro.app.ui.modules.login.phone_verification.PhoneVerificationActivity;
 import com.rendatro.app.ui.modules.order.basket.market_branch.SelectMarketActivity;
@@ -182,9 +181,7 @@ public class RegionTest extends AppTestSupport {
         for (String uid : basket) {
             account.line(uid).quantity = 1;
         }
-        AppPrefs.isFirstLaunch();
-        Activity home = startApp(new Intent(Intent.ACTION_MAIN));
-        assertEquals(HomeActivity.class, home.getClass());
+        Activity home = startHome();
         home.findViewById(R.id.image_store).performClick();
         clickBranch(next("the market screen"), "Corner Market");
         return account;
@@ -230,7 +227,6 @@ public class RegionTest extends AppTestSupport {
         ZoneId zone = ZoneId.systemDefault();
         server.state().clock = Clock.fixed(LocalDateTime.of(2024, 5, 2, 21, 0).atZone(zone).toInstant(), zone);
         loggedIn("09120000003", "green-grocer");
-        AppPrefs.isFirstLaunch();
         Activity home = startApp(new Intent(Intent.ACTION_MAIN));
         assertEquals("Next delivery: Saturday from 08:00", ((TextView) home.findViewById(R.id.next_delivery_time)).getText().toString());
         home.findViewById(R.id.store_name).performClick();

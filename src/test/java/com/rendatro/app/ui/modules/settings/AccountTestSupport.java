@@ -13,14 +13,10 @@ import android.widget.TextView;
 import com.rendatro.app.AppTestSupport;
 import com.rendatro.app.R;
 import com.rendatro.app.data.model.Settings;
-import com.rendatro.app.prefs.AppPrefs;
-import com.rendatro.app.ui.modules.home.HomeActivity;
 import com.rendatro.app.ui.widget.BoxEditText;
-import com.rendatro.app.ui.widget.drawer.NavigationDrawerView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
@@ -37,11 +33,9 @@ public abstract class AccountTestSupport extends AppTestSupport {
 
     /** Starts the app for a logged-in customer and taps the drawer entry; returns the screen it opens. */
     protected Activity fromDrawer(int position) throws Exception {
-        AppPrefs.isFirstLaunch();
         account = loggedIn("09120000001", "green-grocer");
-        home = startApp(new Intent(Intent.ACTION_MAIN));
-        assertEquals(HomeActivity.class, home.getClass());
-        ((NavigationDrawerView) home.findViewById(R.id.nav_drawer_main)).performItemClick(null, position, position);
+        home = startHome();
+        tapDrawerRow(home, position);
         return next("the drawer's screen");
     }
 
@@ -64,17 +58,6 @@ public abstract class AccountTestSupport extends AppTestSupport {
         throw new AssertionError("no row " + settings.getString(label));
     }
 
-    /** Follows the screens the app starts until it is quiet; returns the last one. */
-    protected static Activity follow() {
-        Activity top = null;
-        for (List<Intent> started = started(); !started.isEmpty(); started = started()) {
-            for (Intent intent : started) {
-                top = launch(activityClass(intent), intent);
-            }
-        }
-        return top;
-    }
-
     protected static String field(Activity screen, int id) {
         return ((BoxEditText) screen.findViewById(id)).getEditText().getText().toString();
     }
@@ -94,11 +77,5 @@ public abstract class AccountTestSupport extends AppTestSupport {
     protected static void deliverResult(Activity caller, Intent intent, Activity finished) {
         assertTrue(finished.isFinishing());
         shadowOf(caller).receiveResult(intent, shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
-    }
-
-    /** The text of the last toast, or null. */
-    protected static String toast() {
-        return ShadowToast.getLatestToast() == null ? null
-                : ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.text_view)).getText().toString();
     }
 }

@@ -33,7 +33,7 @@ public class SettingsTest extends AccountTestSupport {
         Activity settings = fromDrawer(0);
         tapRow(settings, R.string.settings_logout);
         ShadowDialog.getLatestDialog().findViewById(R.id.ok_button).performClick();
-        assertEquals(LoginActivity.class, follow().getClass());
+        assertEquals(LoginActivity.class, follow(settings).getClass());
         assertFalse(AppData.INSTANCE.hasUser());
         User[] stored = new User[1];
         Thread read = new Thread(() -> stored[0] = UserDatabase.getDefaultInstance().getUserDao().getUser());
@@ -56,7 +56,7 @@ public class SettingsTest extends AccountTestSupport {
             assertEquals(other.url(), AppPrefs.getBaseUrl());
             // The old server is gone: the restarted app reaches the welcome page only through the
             // new one, which doesn't know the old session.
-            Activity welcome = follow();
+            Activity welcome = follow(settings);
             assertEquals(LoginActivity.class, welcome.getClass());
             waitFor("the entrance texts", () -> texts(welcome).contains("Groceries from the market near you, at your door"));
         } finally {

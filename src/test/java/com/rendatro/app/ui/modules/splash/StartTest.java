@@ -55,7 +55,6 @@ public class StartTest extends AppTestSupport {
 
     @Test
     public void savedUserWithMarketEndsOnHome() throws Exception {
-        notFirstLaunch();
         loggedIn("09120000001", "green-grocer");
         assertEquals(HomeActivity.class, startApp(launcher()).getClass());
     }

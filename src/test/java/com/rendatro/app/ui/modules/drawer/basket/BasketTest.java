@@ -16,7 +16,6 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.rendatro.app.AppTestSupport;
 import com.rendatro.app.R;
-import com.rendatro.app.prefs.AppPrefs;
 import com.rendatro.app.ui.modules.order.history.detail.OrderDetailActivity;
 
 import org.junit.Test;
@@ -41,7 +40,6 @@ public class BasketTest extends AppTestSupport {
 
     /** A customer whose basket on the server holds the items and quantities given. */
     private void basket(String branchKey, String... uidQuantity) throws Exception {
-        AppPrefs.isFirstLaunch();
         account = loggedIn("09120000001", branchKey);
         for (int i = 0; i < uidQuantity.length; i += 2) {
             account.line(uidQuantity[i]).quantity = Integer.parseInt(uidQuantity[i + 1]);

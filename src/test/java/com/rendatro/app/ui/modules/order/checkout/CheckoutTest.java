@@ -10,13 +10,11 @@ import android.content.Intent;
 import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.rendatro.app.AppTestSupport;
 import com.rendatro.app.R;
-import com.rendatro.app.prefs.AppPrefs;
 import com.rendatro.app.ui.modules.order.checkout.place_order.PlaceOrderActivity;
 import com.rendatro.app.ui.modules.order.history.detail.OrderDetailActivity;
 import com.rendatro.app.ui.widget.BoxEditText;
@@ -50,7 +48,6 @@ public class CheckoutTest extends AppTestSupport {
 
     /** A customer with milk and cheddar in the basket and one address in the branch's region. */
     private void customer() throws Exception {
-        AppPrefs.isFirstLaunch();
         account = loggedIn("09120000001", "green-grocer");
         account.line("item-milk").quantity = 2;
         account.line("item-cheddar").quantity = 1;
@@ -72,10 +69,6 @@ public class CheckoutTest extends AppTestSupport {
         waitFor("the delivery times", () -> slots.isShown() && slots.getChildCount() > 0);
         slots.getChildAt(0).performClick();
         waitFor("the place order button", () -> placeOrder.findViewById(R.id.btn_place_order).isEnabled());
-    }
-
-    private static String toast() {
-        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.text_view)).getText().toString();
     }
 
     /** The activity the app started last. */

@@ -26,8 +26,6 @@ import com.google.zxing.BarcodeFormat;
 import com.google.zxing.Result;
 import com.rendatro.app.AppTestSupport;
 import com.rendatro.app.R;
-import com.rendatro.app.prefs.AppPrefs;
-import com.rendatro.app.ui.modules.home.HomeActivity;
 import com.rendatro.app.ui.modules.order.basket.category.sub.CategoryItemActivity;
 import com.rendatro.app.ui.modules.order.basket.market_item.barcode_scanner.BarcodeScannerActivity;
 import com.rendatro.app.ui.modules.order.basket.market_item.detail.MarketItemInfoActivity;
@@ -62,11 +60,8 @@ public class ItemsTest extends AppTestSupport {
 
     /** A customer with a session and a branch starts the app and ends on home. */
     private Activity home() throws Exception {
-        AppPrefs.isFirstLaunch();
         account = loggedIn("09120000001", "green-grocer");
-        Activity home = startApp(new Intent(Intent.ACTION_MAIN));
-        assertEquals(HomeActivity.class, home.getClass());
-        return home;
+        return startHome();
     }
 
     /** Home's search box opens the search tab; the query is submitted from the keyboard. */
@@ -113,10 +108,6 @@ public class ItemsTest extends AppTestSupport {
     private static void pause() throws InterruptedException {
         Thread.sleep(1000);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-    }
-
-    private static String latestToast() {
-        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.text_view)).getText().toString();
     }
 
     private int serverQuantity(String uid) {
@@ -247,7 +238,7 @@ public class ItemsTest extends AppTestSupport {
         ScannerView camera = (ScannerView) ((ViewGroup) scanner.findViewById(R.id.scanner_frame)).getChildAt(0);
         camera.deliverResult(new Result("6260000009999", null, null, BarcodeFormat.EAN_13));
         waitFor("the refusal", () -> ShadowToast.getLatestToast() != null
-                && "This market has no item with this barcode.".equals(latestToast()));
+                && "This market has no item with this barcode.".equals(toast()));
         assertFalse(scanner.isFinishing());
         camera.deliverResult(new Result("6260000000005", null, null, BarcodeFormat.EAN_13));
         Activity detail = next("the item");
@@ -258,7 +249,6 @@ public class ItemsTest extends AppTestSupport {
 
     @Test
     public void anItemOpenedByItsUidFromALinkCanBeBought() throws Exception {
-        AppPrefs.isFirstLaunch();
         account = loggedIn("09120000001", "green-grocer");
         Activity detail = startApp(new Intent(Intent.ACTION_VIEW, Uri.parse("https://app.example/l?id=cheddar")));
         assertEquals(MarketItemInfoActivity.class, detail.getClass());
@@ -284,7 +274,7 @@ public class ItemsTest extends AppTestSupport {
             click(detail, R.id.atcl_btn_increase);
         }
         assertEquals("6", cartText(detail));
-        assertEquals(detail.getString(R.string.toast_maximum_step_count_should_not_pass), latestToast());
+        assertEquals(detail.getString(R.string.toast_maximum_step_count_should_not_pass), toast());
         waitFor("six on the server", () -> serverQuantity("item-milk") == 6);
     }
 
