@@ -210,10 +210,8 @@ class CatalogHandlers {
             }
         }
         List<JsonObject> items = new ArrayList<>();
-        for (JsonElement e : state.list("items")) {
-            JsonObject item = e.getAsJsonObject();
-            if (subs.contains(item.get("_category").getAsString())
-                    && !Baskets.unavailable(state, branchKey, item.get("uid").getAsString())) {
+        for (JsonObject item : Listings.carried(state, branchKey)) {
+            if (subs.contains(item.get("_category").getAsString())) {
                 items.add(item);
             }
         }
@@ -236,15 +234,10 @@ class CatalogHandlers {
 
     /** A page of a list as {items, totalCount}, from the request's start and len. */
     private static JsonObject page(List<JsonObject> items, Call call) {
-        int start = call.intQuery("start", 0);
-        int len = call.intQuery("len", 20);
         JsonArray page = new JsonArray();
-        for (int i = start; i < items.size() && i < start + len; i++) {
-            page.add(items.get(i));
+        for (JsonObject item : Listings.slice(items, call.intQuery("start", 0), call.intQuery("len", 20))) {
+            page.add(item);
         }
-        JsonObject response = new JsonObject();
-        response.add("items", page);
-        response.addProperty("totalCount", items.size());
-        return response;
+        return Listings.pageResponse(page, items.size());
     }
 }

@@ -34,10 +34,7 @@ class ItemHandlers {
         server.on("GET", v2Shop + "/item/search", call -> {
             Account account = call.accountOrGuest();
             List<JsonObject> found = Listings.sortAndFilter(search(state, branchKey(state, call), call), call);
-            JsonObject response = new JsonObject();
-            response.add("items", Listings.page(state, account, found, call));
-            response.addProperty("totalCount", found.size());
-            return response;
+            return Listings.pageResponse(Listings.page(state, account, found, call), found.size());
         });
         server.on("GET", v2Shop + "/item/search/applicablesorts", call -> {
             call.accountOrGuest();

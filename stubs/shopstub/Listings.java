@@ -93,6 +93,19 @@ class Listings {
         return kept;
     }
 
+    /** The part of the list from start, at most len long. */
+    static <T> List<T> slice(List<T> all, int start, int len) {
+        return all.subList(Math.min(start, all.size()), Math.min(start + len, all.size()));
+    }
+
+    /** A page as the list calls answer it: its items and the whole list's count. */
+    static JsonObject pageResponse(JsonArray items, int total) {
+        JsonObject response = new JsonObject();
+        response.add("items", items);
+        response.addProperty("totalCount", total);
+        return response;
+    }
+
     /** The page start= and len= (default 20) name, each item as shown with the account's count. */
     static JsonArray page(ShopState state, Account account, List<JsonObject> items, Call call) {
         int start = call.intQuery("start", 0);

@@ -4,7 +4,6 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.util.List;
 import java.util.Locale;
 
 /**
@@ -19,10 +18,10 @@ class OrderHandlers {
         server.on("GET", "/api/cu/v2/order/history/?", call -> {
             Account account = call.account();
             JsonArray items = new JsonArray();
-            for (JsonObject order : page(account.orders, call.intQuery("start", 0), call.intQuery("len", 10))) {
+            for (JsonObject order : Listings.slice(account.orders, call.intQuery("start", 0), call.intQuery("len", 10))) {
                 items.add(history(order));
             }
-            return pageResponse(items, account.orders.size());
+            return Listings.pageResponse(items, account.orders.size());
         });
         server.on("GET", "/api/cu/v2/order/bycode/([^/]+)/details", call -> detail(state, order(call)));
         server.on("POST", "/api/cu/v1/order/cancel", call -> {
@@ -111,10 +110,10 @@ class OrderHandlers {
         server.on("GET", "/api/cu/v1/financialreport", call -> {
             Account account = call.account();
             JsonArray items = new JsonArray();
-            for (JsonObject report : page(account.financialReports, call.intQuery("start", 0), call.intQuery("len", 20))) {
+            for (JsonObject report : Listings.slice(account.financialReports, call.intQuery("start", 0), call.intQuery("len", 20))) {
                 items.add(report);
             }
-            return pageResponse(items, account.financialReports.size());
+            return Listings.pageResponse(items, account.financialReports.size());
         });
     }
 
@@ -130,17 +129,6 @@ class OrderHandlers {
             throw new ShopError(404, "toast", "This order was not found.");
         }
         return order;
-    }
-
-    private static List<JsonObject> page(List<JsonObject> all, int start, int len) {
-        return all.subList(Math.min(start, all.size()), Math.min(start + len, all.size()));
-    }
-
-    private static JsonObject pageResponse(JsonArray items, int total) {
-        JsonObject response = new JsonObject();
-        response.add("items", items);
-        response.addProperty("totalCount", total);
-        return response;
     }
 
     private static boolean shopped(JsonObject order) {
