@@ -14,9 +14,6 @@ import java.util.Locale;
  */
 class RegionHandlers {
 
-    /** How many days, today included, the delivery slots cover. */
-    /** A slot's length in hours. */
-
     static void register(ShopServer server) {
         ShopState state = server.state();
         server.on("GET", "/api/cu/v1/region/bycoord", call -> {

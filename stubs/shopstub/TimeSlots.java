@@ -17,7 +17,9 @@ import java.util.Locale;
  */
 class TimeSlots {
 
+    /** A slot's length in hours. */
     static final int SLOT_HOURS = 2;
+    /** How many days, today included, the delivery slots cover. */
     static final int DAYS = 3;
 
     /**
