@@ -76,13 +76,7 @@ class AccountHandlers {
         JsonElement floor = body.get("floor");
         address.add("floor", floor == null ? null : floor.deepCopy());
         JsonObject branch = account.branchKey == null ? null : state.branch(account.branchKey);
-        boolean served = false;
-        if (branch != null) {
-            for (JsonElement r : branch.getAsJsonArray("_regions")) {
-                served |= r.getAsString().equals(region.get("uid").getAsString());
-            }
-        }
-        address.addProperty("available", served);
+        address.addProperty("available", branch != null && RegionHandlers.serves(branch, region.get("uid").getAsString()));
         address.addProperty("forCompany", false);
         address.addProperty("caption", region.get("title").getAsString());
     }

@@ -182,23 +182,12 @@ class CheckoutHandlers {
     /** The address in the app's shape, with the region its point lies in and whether the branch delivers there. */
     static JsonObject addressShown(ShopState state, Account account, JsonObject address) {
         JsonObject shown = ShopState.shown(address);
-        JsonObject region = null;
-        if (address.has("geopoint")) {
-            double lat = address.getAsJsonObject("geopoint").get("lat").getAsDouble();
-            double lng = address.getAsJsonObject("geopoint").get("lng").getAsDouble();
-            for (JsonElement e : state.list("regions")) {
-                JsonArray b = e.getAsJsonObject().getAsJsonArray("_bounds");
-                if (lat >= b.get(0).getAsDouble() && lng >= b.get(1).getAsDouble() && lat <= b.get(2).getAsDouble() && lng <= b.get(3).getAsDouble()) {
-                    region = e.getAsJsonObject();
-                }
-            }
-        }
+        JsonObject geopoint = address.has("geopoint") ? address.getAsJsonObject("geopoint") : null;
+        JsonObject region = geopoint == null ? null : RegionHandlers.regionAt(state, geopoint.get("lat").getAsDouble(), geopoint.get("lng").getAsDouble());
         boolean available = false;
         if (region != null) {
             shown.add("region", ShopState.shown(region));
-            for (JsonElement e : state.branch(account.branchKey).getAsJsonArray("_regions")) {
-                available |= e.getAsString().equals(region.get("uid").getAsString());
-            }
+            available = RegionHandlers.serves(state.branch(account.branchKey), region.get("uid").getAsString());
         }
         shown.addProperty("available", available);
         return shown;

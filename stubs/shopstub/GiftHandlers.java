@@ -32,23 +32,15 @@ class GiftHandlers {
             for (int i = start; i < gifts.size() && (len < 0 || i < start + len); i++) {
                 items.add(ShopState.shown(gifts.get(i).getAsJsonObject()));
             }
-            JsonObject response = new JsonObject();
-            response.add("items", items);
-            response.addProperty("totalCount", gifts.size());
-            return response;
+            return Listings.pageResponse(items, gifts.size());
         });
         server.on("GET", "/api/cu/v1/gift/history", call -> {
             List<JsonObject> history = call.account().giftHistory;
-            int start = call.intQuery("start", 0);
-            int len = call.intQuery("len", 20);
             JsonArray items = new JsonArray();
-            for (int i = start; i < history.size() && i < start + len; i++) {
-                items.add(history.get(i).deepCopy());
+            for (JsonObject bought : Listings.slice(history, call.intQuery("start", 0), call.intQuery("len", 20))) {
+                items.add(bought.deepCopy());
             }
-            JsonObject response = new JsonObject();
-            response.add("items", items);
-            response.addProperty("totalCount", history.size());
-            return response;
+            return Listings.pageResponse(items, history.size());
         });
         server.on("POST", "/api/cu/v1/gift/([^/]+)", call -> purchase(state, call.account(), call.group(1)));
     }

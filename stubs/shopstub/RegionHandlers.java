@@ -17,16 +17,11 @@ class RegionHandlers {
     static void register(ShopServer server) {
         ShopState state = server.state();
         server.on("GET", "/api/cu/v1/region/bycoord", call -> {
-            double lat = Double.parseDouble(call.query("lat"));
-            double lng = Double.parseDouble(call.query("lon"));
-            for (JsonElement e : state.list("regions")) {
-                JsonArray bounds = e.getAsJsonObject().getAsJsonArray("_bounds");
-                if (lat >= bounds.get(0).getAsDouble() && lng >= bounds.get(1).getAsDouble()
-                        && lat <= bounds.get(2).getAsDouble() && lng <= bounds.get(3).getAsDouble()) {
-                    return ShopState.shown(e.getAsJsonObject());
-                }
+            JsonObject region = regionAt(state, Double.parseDouble(call.query("lat")), Double.parseDouble(call.query("lon")));
+            if (region == null) {
+                throw new ShopError(404, "dialogBox", "Not served", "We don't deliver to this point yet.");
             }
-            throw new ShopError(404, "dialogBox", "Not served", "We don't deliver to this point yet.");
+            return ShopState.shown(region);
         });
         server.on("GET", "/api/cu/v2/location/byname", call -> {
             String query = call.query("q") == null ? "" : call.query("q").trim().toLowerCase(Locale.ROOT);
@@ -48,7 +43,7 @@ class RegionHandlers {
             JsonArray items = new JsonArray();
             for (JsonElement e : state.list("branches")) {
                 JsonObject branch = e.getAsJsonObject();
-                if (!contains(branch.getAsJsonArray("_regions"), region.get("uid").getAsString())) {
+                if (!serves(branch, region.get("uid").getAsString())) {
                     continue;
                 }
                 JsonObject item = new JsonObject();
@@ -115,9 +110,22 @@ class RegionHandlers {
         return branch;
     }
 
-    private static boolean contains(JsonArray values, String value) {
-        for (JsonElement e : values) {
-            if (e.getAsString().equals(value)) {
+    /** The region whose bounds hold the point, or null. */
+    static JsonObject regionAt(ShopState state, double lat, double lng) {
+        for (JsonElement e : state.list("regions")) {
+            JsonArray bounds = e.getAsJsonObject().getAsJsonArray("_bounds");
+            if (lat >= bounds.get(0).getAsDouble() && lng >= bounds.get(1).getAsDouble()
+                    && lat <= bounds.get(2).getAsDouble() && lng <= bounds.get(3).getAsDouble()) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    /** Whether the branch delivers to the region. */
+    static boolean serves(JsonObject branch, String regionUid) {
+        for (JsonElement e : branch.getAsJsonArray("_regions")) {
+            if (e.getAsString().equals(regionUid)) {
                 return true;
             }
         }
