@@ -58,10 +58,7 @@ class CheckoutHandlers {
             for (JsonObject address : account.addresses) {
                 items.add(addressShown(state, account, address));
             }
-            JsonObject response = new JsonObject();
-            response.add("items", items);
-            response.addProperty("totalCount", items.size());
-            return response;
+            return Listings.pageResponse(items, items.size());
         });
         server.on("POST", "/api/cu/v2/order/current/validateoffcode", call -> {
             call.account();

@@ -112,9 +112,7 @@ class Listings {
         int len = call.intQuery("len", 20);
         JsonArray page = new JsonArray();
         for (int i = Math.max(start, 0); i < Math.min(start + len, items.size()); i++) {
-            String uid = items.get(i).get("uid").getAsString();
-            Account.Line line = account == null ? null : account.basket.get(uid);
-            page.add(Baskets.itemShown(state, uid, line == null ? 0 : line.quantity));
+            page.add(ItemHandlers.shown(state, account, items.get(i)));
         }
         return page;
     }

@@ -47,12 +47,13 @@ class OrderHandlers {
             if (!order.get("canChangeDeliveryTime").getAsBoolean()) {
                 throw new ShopError(400, "toast", "The delivery time of this order can no longer be changed.");
             }
-            JsonObject slot = TimeSlots.find(state.branch(order.get("_branchKey").getAsString()), body.get("newTimeSlotUid").getAsString(), java.time.LocalDateTime.now(state.clock));
+            java.time.LocalDateTime now = java.time.LocalDateTime.now(state.clock);
+            JsonObject slot = TimeSlots.find(state.branch(order.get("_branchKey").getAsString()), body.get("newTimeSlotUid").getAsString(), now);
             if (slot == null || !slot.get("available").getAsBoolean()) {
                 throw new ShopError(400, "toast", "This time is no longer available.");
             }
             JsonArray deliveryTimes = new JsonArray();
-            deliveryTimes.add(TimeSlots.delivery(slot, java.time.LocalDateTime.now(state.clock)));
+            deliveryTimes.add(TimeSlots.delivery(slot, now));
             order.add("deliveryTimes", deliveryTimes);
             order.addProperty("_timeSlotUid", slot.get("uid").getAsString());
             return null;
