@@ -226,6 +226,15 @@ public abstract class AppTestSupport {
         return account;
     }
 
+    /** The user the app's database holds, read off the main thread as Room requires. */
+    protected static User storedUser() throws InterruptedException {
+        User[] stored = new User[1];
+        Thread read = new Thread(() -> stored[0] = UserDatabase.getDefaultInstance().getUserDao().getUser());
+        read.start();
+        read.join();
+        return stored[0];
+    }
+
     protected static Class<? extends Activity> activityClass(Intent intent) {
         try {
             return Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);

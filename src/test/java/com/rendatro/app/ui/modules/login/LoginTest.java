@@ -20,8 +20,6 @@ import com.rendatro.app.data.model.Coordinate;
 import com.rendatro.app.data.model.MarketBranch;
 import com.rendatro.app.data.model.Region;
 import com.rendatro.app.data.source.local.LocalDataSourceImpl;
-import com.rendatro.app.data.source.local.db.entity.User;
-import com.rendatro.app.data.source.local.db.user.UserDatabase;
 import com.rendatro.app.prefs.AppPrefs;
 import com.rendatro.app.ui.modules.home.HomeActivity;
 import com.rendatro.app.ui.modules.login.code_registration.CodeRegistrationActivity;
@@ -56,11 +54,7 @@ public class LoginTest extends AppTestSupport {
         assertEquals(SelectRegionActivity.class, followSplash().getClass());
         assertEquals(PHONE, AppData.INSTANCE.getUser().getUsername());
         assertTrue(AppData.INSTANCE.getCookie().contains("JSESSIONID="));
-        User[] stored = new User[1];
-        Thread read = new Thread(() -> stored[0] = UserDatabase.getDefaultInstance().getUserDao().getUser());
-        read.start();
-        read.join();
-        assertEquals(AppData.INSTANCE.getCookie(), stored[0].getPassword());
+        assertEquals(AppData.INSTANCE.getCookie(), storedUser().getPassword());
     }
 
     @Test

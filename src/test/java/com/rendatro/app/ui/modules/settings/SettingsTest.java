@@ -11,7 +11,6 @@ import android.widget.EditText;
 import com.rendatro.app.AppData;
 import com.rendatro.app.R;
 import com.rendatro.app.data.source.local.db.entity.User;
-import com.rendatro.app.data.source.local.db.user.UserDatabase;
 import com.rendatro.app.prefs.AppPrefs;
 import com.rendatro.app.ui.modules.login.LoginActivity;
 
@@ -35,11 +34,8 @@ public class SettingsTest extends AccountTestSupport {
         ShadowDialog.getLatestDialog().findViewById(R.id.ok_button).performClick();
         assertEquals(LoginActivity.class, follow(settings).getClass());
         assertFalse(AppData.INSTANCE.hasUser());
-        User[] stored = new User[1];
-        Thread read = new Thread(() -> stored[0] = UserDatabase.getDefaultInstance().getUserDao().getUser());
-        read.start();
-        read.join();
-        assertTrue(stored[0] == null || stored[0].getPassword() == null || stored[0].getPassword().isEmpty());
+        User stored = storedUser();
+        assertTrue(stored == null || stored.getPassword() == null || stored.getPassword().isEmpty());
     }
 
     @Test
