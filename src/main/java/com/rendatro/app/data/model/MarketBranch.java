@@ -46,6 +46,7 @@ public class MarketBranch implements Parcelable {
         subtitle = in.readString();
         selected = in.readByte() != 0;
         availability = in.readString();
+        businessDomain = in.readString();
         nextDeliveryTime = in.readParcelable(TimeSlot.class.getClassLoader());
         openingHoursMessage = in.readString();
         active = in.readByte() != 0;
@@ -101,6 +102,7 @@ public class MarketBranch implements Parcelable {
         dest.writeString(subtitle);
         dest.writeByte((byte) (selected ? 1 : 0));
         dest.writeString(availability);
+        dest.writeString(businessDomain);
         // Passes flags through so TimeSlot is written under the same write flags.
         dest.writeParcelable(nextDeliveryTime, flags);
         dest.writeString(openingHoursMessage);
