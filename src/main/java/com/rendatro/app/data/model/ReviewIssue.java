@@ -67,6 +67,11 @@ public class ReviewIssue implements Parcelable {
             return false;
     }
 
+    @Override
+    public int hashCode() {
+        return type != null ? type.hashCode() : 0;
+    }
+
     public int getCategory() {
         return category;
     }
