@@ -19,7 +19,7 @@ public abstract class BasketDatabase extends RoomDatabase {
      * Builds the instance on the first call only, so later calls ignore their context argument and
      * return that first instance.
      */
-    public static BasketDatabase getInstance(Context context) {
+    public static synchronized BasketDatabase getInstance(Context context) {
         if (instance == null) {
             // The schema is at version 6 and no step leads from 5 to 6, so a file of any older
             // version is dropped and created anew, empty.
