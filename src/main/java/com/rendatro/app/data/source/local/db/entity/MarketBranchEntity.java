@@ -30,7 +30,7 @@ public class MarketBranchEntity {
     this.logoUrl = marketBranch.getLogoUrl();
     this.bgPhotoUrl = marketBranch.getBgPhotoUrl();
     this.title = marketBranch.getTitle();
-    this.subtitle = this.getSubtitle();
+    this.subtitle = marketBranch.getSubtitle();
     this.selected = marketBranch.isSelected();
   }
 
