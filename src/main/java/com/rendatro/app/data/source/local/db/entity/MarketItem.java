@@ -170,6 +170,16 @@ public class MarketItem implements Parcelable {
     return false;
   }
 
+  @Override
+  public int hashCode() {
+
+    int result = uid != null ? uid.hashCode() : 0;
+    result = 31 * result + quantityStepCount;
+    result = 31 * result + providedPrice;
+    result = 31 * result + originalPrice;
+    return result;
+  }
+
   public String getHealthAppleUrl() {
 
     return healthAppleUrl;
