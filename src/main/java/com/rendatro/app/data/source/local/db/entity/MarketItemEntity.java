@@ -66,6 +66,16 @@ public class MarketItemEntity {
     return false;
   }
 
+  @Override
+  public int hashCode() {
+
+    int result = uid == null ? 0 : uid.hashCode();
+    result = 31 * result + quantityStepCount;
+    result = 31 * result + providedPrice;
+    result = 31 * result + originalPrice;
+    return result;
+  }
+
   public String getImageUrl() {
 
     return imageUrl;
