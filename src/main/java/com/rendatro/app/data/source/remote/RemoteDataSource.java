@@ -1103,10 +1103,10 @@ public class RemoteDataSource implements RemoteApi {
                 for (int i = 0; i < categoryItems.size(); i++) {
                     String categoryUid = categoryItems.get(i).getUid();
                     GiftCategory category = new GiftCategory(categoryUid);
-                    // This loop is bounded by giftResponse.getTotalCount(), not by the list size,
-                    // so the item list must hold at least that many entries. Items whose category
+                    // This loop is bounded by giftResponse.getTotalCount() and by the list size,
+                    // whichever is smaller. Items whose category
                     // is null are skipped and never placed under any category.
-                    for (int j = 0; j < giftResponse.getTotalCount(); j++) {
+                    for (int j = 0; j < giftResponse.getTotalCount() && j < itemList.size(); j++) {
                         if (itemList.get(j).getCategory() == null) {
                             continue;
                         }
@@ -1417,11 +1417,11 @@ public class RemoteDataSource implements RemoteApi {
         MetrixAttribution metrixAttribution = AppPrefs.getMetrixAttribution();
         if (metrixAttribution != null) {
             // String.concat throws on a null argument, so when an attribution is stored, all four
-            // of its fields must be non-null. They are appended to the URL without encoding.
-            url = url.concat("?acquisitionAd=").concat(metrixAttribution.getAcquisitionAd())
-                    .concat("&acquisitionAdSet=").concat(metrixAttribution.getAcquisitionAdSet())
-                    .concat("&acquisitionSource=").concat(metrixAttribution.getAcquisitionSource())
-                    .concat("&acquisitionCampaign=").concat(metrixAttribution.getAcquisitionCampaign());
+            // of its fields must be non-null. They are URL-encoded before being appended.
+            url = url.concat("?acquisitionAd=").concat(Uri.encode(metrixAttribution.getAcquisitionAd()))
+                    .concat("&acquisitionAdSet=").concat(Uri.encode(metrixAttribution.getAcquisitionAdSet()))
+                    .concat("&acquisitionSource=").concat(Uri.encode(metrixAttribution.getAcquisitionSource()))
+                    .concat("&acquisitionCampaign=").concat(Uri.encode(metrixAttribution.getAcquisitionCampaign()));
         }
         ApiResponse response = ApiClient.postForm(url, params);
         if (response.isSuccess()) {
