@@ -58,6 +58,12 @@ public class ImageUtils {
   // Sends the stored session cookie along with the image request.
   public static void loadImageWithCookie(ImageView imageView, String url) {
     String resolvedUrl = resolveUrl(url);
+
+    if (StringUtils.isBlank(resolvedUrl)) {
+      loadResourceNoPlaceholder(imageView, R.drawable.bg_no_image);
+      return;
+    }
+
     final Context context = RendatroApp.instance;
     final ImageRequestManager requestManager = GlideProvider.with(context);
 
