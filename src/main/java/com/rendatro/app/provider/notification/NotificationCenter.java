@@ -111,6 +111,7 @@ public class NotificationCenter {
 
         ArrayList<Object> observerList = observers.get(notificationId);
         if(observerList != null) {
+            observerList = new ArrayList<>(observerList);
             Collections.reverse(observerList);
             // Each registered object must implement Observer, or this cast throws
             // ClassCastException.
@@ -129,7 +130,9 @@ public class NotificationCenter {
             if(!pendingRemovals.isEmpty()) {
 
                 for(Map.Entry<Integer, Object> data : pendingRemovals.entrySet()) {
-                    removeObserver(data.getValue(), data.getKey());
+                    for(Object observer : (ArrayList<Object>) data.getValue()) {
+                        removeObserver(observer, data.getKey());
+                    }
                 }
 
                 pendingRemovals.clear();
@@ -138,12 +141,22 @@ public class NotificationCenter {
             if(!pendingAdds.isEmpty()) {
 
                 for(Map.Entry<Integer, Object> data : pendingAdds.entrySet()) {
-                    addObserver(data.getValue(), data.getKey());
+                    for(Object observer : (ArrayList<Object>) data.getValue()) {
+                        addObserver(observer, data.getKey());
+                    }
                 }
 
                 pendingAdds.clear();
             }
         }
+    }
+
+    private static ArrayList<Object> pendingList(HashMap<Integer, Object> map, int id) {
+        Object list = map.get(id);
+        if(list == null) {
+            map.put(id, list = new ArrayList<>());
+        }
+        return (ArrayList<Object>) list;
     }
 
     private void postNotificationOnMain(int id, Object[] args) {
@@ -172,7 +185,7 @@ public class NotificationCenter {
         }
 
         if(broadcastDepth != 0) {
-            pendingAdds.put(id, observer);
+            pendingList(pendingAdds, id).add(observer);
             return;
         }
 
@@ -200,7 +213,8 @@ public class NotificationCenter {
         }
 
         if(broadcastDepth != 0) {
-            pendingRemovals.put(id, observer);
+            pendingList(pendingAdds, id).remove(observer);
+            pendingList(pendingRemovals, id).add(observer);
             return;
         }
 
