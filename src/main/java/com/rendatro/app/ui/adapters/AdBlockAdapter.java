@@ -36,8 +36,8 @@ public class AdBlockAdapter extends BaseListAdapter<AdBlock, AdBlockAdapter.View
 
     @Override
     protected void bindViewHolder(ViewHolder viewHolder, int position) {
-        // Reads the holder's current adapter position, not the position argument.
-        viewHolder.bind(getItem(viewHolder.getAdapterPosition()));
+        // Uses the position argument, not the holder's current adapter position.
+        viewHolder.bind(getItem(position));
     }
 
     public static class AdBlockSpacingDecoration extends RecyclerView.ItemDecoration {
