@@ -32,7 +32,7 @@ public class AddressAdapter extends BaseListAdapter<Address, AddressAdapter.View
 
     @Override
     protected void bindViewHolder(ViewHolder viewHolder, int position) {
-        viewHolder.bind(getItem(viewHolder.getAdapterPosition()));
+        viewHolder.bind(getItem(position));
     }
 
     /**
