@@ -74,12 +74,14 @@ public class FinancialReportAdapter extends BaseListAdapter<FinancialReport, Fin
                     mTitle.setTextColor(ViewUtils.getColor(R.color.text_red));
                     mTitleImage.setImageResource(R.drawable.ic_decrease_balance);
                 } else {
-                    // Only the text is reset here. Color and icon stay as they were last set on
-                    // this row.
+                    // Text and icon are reset here. Color stays as it was last set on this row,
+                    // but the title is empty.
                     mTitle.setText(R.string.empty);
+                    mTitleImage.setImageDrawable(null);
                 }
             } else {
                 mTitle.setText(R.string.empty);
+                mTitleImage.setImageDrawable(null);
             }
             String date = TextFormatter.formatJalaliDateTime(statement.getTimeStamp());
             mDate.setText(date);
