@@ -74,10 +74,13 @@ public class OrderHistoryAdapter extends BaseListAdapter<OrderHistory, OrderHist
         @Override
         public void bind(OrderHistory item) {
             MarketBranch marketBranch = item.getMarketBranch();
-            // The branch may be null. In that case the logo and name are left as they were.
+            // The branch may be null. In that case the logo and name are cleared.
             if (marketBranch != null) {
                 ImageUtils.loadBranchLogo(mMarketImage, marketBranch);
                 mMarketName.setText(marketBranch.getTitle());
+            } else {
+                mMarketImage.setImageDrawable(null);
+                mMarketName.setText(null);
             }
             // getStatusColor's result is treated as a color resource and is resolved through
             // ViewUtils before being applied.
