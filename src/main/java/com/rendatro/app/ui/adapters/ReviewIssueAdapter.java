@@ -51,7 +51,7 @@ public class ReviewIssueAdapter extends BaseListAdapter<ReviewIssue, ReviewIssue
 
     // In display mode 4 every issue is shown, otherwise the last one is left out.
     public int getItemCount() {
-        return displayMode == 4 ? itemCount : itemCount - 1;
+        return displayMode == 4 ? itemCount : Math.max(itemCount - 1, 0);
     }
 
     /**
