@@ -140,7 +140,13 @@ public class SubCategoryAdapter
         @Override
         public void bind(Category category) {
             // Only the first block is shown, because this row type is chosen when there are fewer
-            // than two blocks.
+            // than two blocks. With no blocks the row is left empty.
+            if (category.getBlocks().isEmpty()) {
+                adBlock = null;
+                GlideProvider.with(RendatroApp.instance).clear(mImage);
+                mImage.setImageDrawable(null);
+                return;
+            }
             adBlock = category.getBlocks().get(0);
 
             String imageUrl = ImageUtils.resolveUrl(adBlock.getImageUrl());
