@@ -54,6 +54,8 @@ public class TagAdapter extends BaseListAdapter {
         public void bind(Category category) {
             if (!StringUtils.isBlank(category.getName())) {
                 this.mName.setText(category.getName());
+            } else {
+                this.mName.setText("");
             }
 
         }
