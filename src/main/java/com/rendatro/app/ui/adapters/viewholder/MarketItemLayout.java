@@ -217,6 +217,8 @@ public class MarketItemLayout extends RelativeLayout implements MarketItemCallba
 
         if (!StringUtils.isBlank(marketItem.getTitle())) {
             description.setText(marketItem.getTitle());
+        } else {
+            description.setText(null);
         }
 
         if (!StringUtils.isBlank(marketItem.getUnitInfo())) {
