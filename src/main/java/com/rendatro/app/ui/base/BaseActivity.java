@@ -132,6 +132,7 @@ public abstract class BaseActivity<P extends MvpContract.Presenter> extends AppC
 
     @Override
     public void hideProgress() {
+        getSupportFragmentManager().executePendingTransactions();
         ProgressDialogFragment progressDialog = (ProgressDialogFragment)
                 getSupportFragmentManager().findFragmentByTag(ProgressDialogFragment.TAG);
         if (progressDialog != null) {
