@@ -29,6 +29,7 @@ public abstract class BaseFragment<P extends MvpContract.Presenter> extends Frag
     protected MvpContract.View2 callback;
 
     private Unbinder unbinder;
+    private boolean viewDetached;
 
     @BindView(R.id.indicator_load) protected LoadIndicatorLayout mLoadIndicator;
 
@@ -129,8 +130,8 @@ public abstract class BaseFragment<P extends MvpContract.Presenter> extends Frag
         // arguments, so on recreation it is applied last.
         presenter = createPresenter();
         if (presenter != null) presenter.attachView(this);
-        DataAutoAccess.getData(this, savedInstanceState);
         DataAutoAccess.getData(this, getArguments());
+        DataAutoAccess.getData(this, savedInstanceState);
         if(presenter != null) presenter.restoreState(getArguments());
         if(presenter != null) presenter.restoreState(savedInstanceState);
     }
@@ -154,16 +155,17 @@ public abstract class BaseFragment<P extends MvpContract.Presenter> extends Frag
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Detach the presenter, then unbind. After this setLoading does nothing, because
+        // Stop and detach the presenter, then unbind. After this setLoading does nothing, because
         // mLoadIndicator is null.
+        if (presenter != null) presenter.onStop();
         if (presenter != null) presenter.detachView();
+        viewDetached = true;
         if (unbinder != null) unbinder.unbind();
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        if (presenter != null) presenter.onStop();
     }
 
     @Override
@@ -176,6 +178,8 @@ public abstract class BaseFragment<P extends MvpContract.Presenter> extends Frag
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        if (presenter != null && viewDetached) presenter.attachView(this);
+        viewDetached = false;
         initViews();
         if (presenter != null) presenter.onStart();
     }
