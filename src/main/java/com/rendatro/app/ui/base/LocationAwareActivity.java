@@ -192,6 +192,7 @@ public abstract class LocationAwareActivity extends BaseActivity implements Loca
             if (resultCode == Activity.RESULT_OK) {
                 startLocationTracking();
             } else {
+                if (null != googleApiClient) googleApiClient.disconnect();
                 googleApiClient = null;
             }
         }
@@ -201,6 +202,13 @@ public abstract class LocationAwareActivity extends BaseActivity implements Loca
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (null != googleApiClient) googleApiClient.disconnect();
+        googleApiClient = null;
+        super.onDestroy();
     }
 
     @Override
