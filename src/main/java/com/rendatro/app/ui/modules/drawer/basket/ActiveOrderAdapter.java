@@ -85,6 +85,8 @@ public class ActiveOrderAdapter extends BaseListAdapter {
         public void bind(ActiveOrder item) {
             if (item.getDeliveryTime() != null){
                 mTimeSlot.setText( " زمان تحویل: " +item.getDeliveryTime().getDayTitle() + " "+ TextFormatter.formatDateRange(item.getDeliveryTime().getStartDate(), item.getDeliveryTime().getEndDate()));
+            } else {
+                mTimeSlot.setText("");
             }
             // Every basket's items are flattened into one list in basket order. A repeated item
             // appears once per entry, and no baskets gives an empty list with a count of 0.
