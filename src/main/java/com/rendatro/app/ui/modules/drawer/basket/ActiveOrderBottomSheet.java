@@ -36,8 +36,8 @@ public class ActiveOrderBottomSheet extends BaseBottomSheetFragment
 
     /**
      * The orders are kept only in a field, not in fragment arguments. Because the sheet is not
-     * cancelable, back and outside taps do not close it. Only the close button or picking an order
-     * does.
+     * cancelable, back and outside taps do not close it. Only the close button, picking an order,
+     * or being recreated without its orders does.
      */
     public static void showOrders(FragmentManager fragmentManager,
                                   List<ActiveOrder> orders) {
@@ -91,6 +91,11 @@ public class ActiveOrderBottomSheet extends BaseBottomSheetFragment
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+
+        if (orders == null) {
+            dismissAllowingStateLoss();
+            return;
+        }
 
         //Initialize Toolbar
         toolbar.setTitleText(R.string.active_orders);
