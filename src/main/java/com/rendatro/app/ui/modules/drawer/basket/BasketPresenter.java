@@ -122,7 +122,7 @@ public class BasketPresenter extends BasePresenter<BasketContract.View2> impleme
             }
 
             private void retryClearBasketItems() {
-                clearBasketItems();
+                refresh();
             }
 
             private void setBranchAndMarketName(String res, View2 t) {
@@ -245,7 +245,7 @@ public class BasketPresenter extends BasePresenter<BasketContract.View2> impleme
                       new DialogHelper.DialogCallback() {
                           @Override
                           public void onCancel() {
-                              // ignored
+                              view.setLoading(false);
                           }
 
                           @Override
@@ -350,7 +350,7 @@ public class BasketPresenter extends BasePresenter<BasketContract.View2> impleme
             }
 
             private void retryClearBasketItems() {
-                clearBasketItems();
+                loadBranchInfo();
             }
 
             private void applyMarketName(String res, View2 t) {
