@@ -108,6 +108,7 @@ public class GiftItemAdapter extends BaseListAdapter {
                 mGiftPointTextView.setText(R.string.not_available);
                 mGiftPointTextView.setTextColor(ViewUtils.getColor(R.color.text_gray_dark));
                 mGiftPointTextView.setOnClickListener(null);
+                requiredPointTextView.setText("");
             } else {
                 //available
                 ImageUtils.restoreColor(mGiftImageView);
