@@ -32,8 +32,8 @@ public class PurchaseSuccessDialogFragment extends BaseDialogFragment2 {
     TextView mGiftType;
 
     /**
-     * The history item is set only by the setter, not the arguments, and initViews needs it
-     * non-null.
+     * The history item is set only by the setter, not the arguments, so it is null after the
+     * fragment is recreated and the dialog then closes.
      */
     private GiftHistoryItem giftHistoryItem;
     private ImageViewDialog.ImageSelectListener listener;
@@ -45,6 +45,10 @@ public class PurchaseSuccessDialogFragment extends BaseDialogFragment2 {
 
     @Override
     protected void initViews(View rootView) {
+        if (giftHistoryItem == null) {
+            dismissAllowingStateLoss();
+            return;
+        }
         ImageUtils.loadImage(mGiftImage, giftHistoryItem.getGift().getImageUrl());
         mGiftName.setText(giftHistoryItem.getGift().getName());
         String giftType = giftHistoryItem.getGift().getType();
