@@ -35,7 +35,7 @@ public class HistoryAdapter extends BaseListAdapter<GiftHistoryItem, HistoryAdap
 
     @Override
     protected void bindViewHolder(ViewHolder holder, int position) {
-        holder.bind(getItem(holder.getAdapterPosition()));
+        holder.bind(getItem(position));
     }
 
     @Override
