@@ -29,7 +29,7 @@ public class MyItemsFragment extends DrawerFragment {
   @BindView(R.id.toolbar) SimpleToolbar mToolbar;
   @BindView(R.id.tabs) TabLayout mTabLayout;
 
-  private static FragmentManager childFragmentManager;
+  private FragmentManager childFragmentManager;
 
   @Override protected int getLayoutId() {
     return R.layout.fragment_my_items;
