@@ -29,6 +29,9 @@ public class PreviousBoughtItemsPresenter extends BasePresenter<PreviousBoughtIt
                         // Cleared so that scrolling can trigger a load again. retry reuses the
                         // same offset.
                         isLoading = false;
+                        if (offset != 0) {
+                            runOnUi(view -> view.setLoadingMore(false));
+                        }
                         PreviousBoughtItemsPresenter.this.handleException(errorMessage, () -> retry());
                     }
 
