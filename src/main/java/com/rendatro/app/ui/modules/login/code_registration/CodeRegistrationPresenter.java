@@ -31,6 +31,8 @@ class CodeRegistrationPresenter
 
     private String code;
 
+    private CountDownTimer mCountDownTimer;
+
     private static void hideInvalidationError(CodeRegistrationContract.CodeView view) {
         view.setInvalidationErrorVisible(false);
     }
@@ -77,7 +79,8 @@ class CodeRegistrationPresenter
     private void startCountDown() {
         if (mCodeExpired) return;
 
-        new CountDownTimer(mRemainingTime, 1000) {
+        if (mCountDownTimer != null) mCountDownTimer.cancel();
+        mCountDownTimer = new CountDownTimer(mRemainingTime, 1000) {
             @SuppressLint({"SetTextI18n", "DefaultLocale"})
             @Override
             public void onTick(long mils) {
