@@ -76,7 +76,7 @@ public class CategoryItemPresenter extends BasePresenter<CategoryItemContract.Vi
         if(StringUtils.isEmptyMap(newSelections) && StringUtils.isEmptyMap(oldSelections)){
             return true;
         }else{
-            return newSelections.equals(oldSelections);
+            return newSelections != null && newSelections.equals(oldSelections);
         }
     }
 
