@@ -38,6 +38,7 @@ public class BarcodeScannerActivity extends BaseActivity<BarcodeScannerContract.
 
     private ScannerView scannerView;
     private boolean     flashOn = false;
+    private boolean     cameraStarted = false;
 
     public static void start(Context context) {
         Intent intent = new Intent(context, BarcodeScannerActivity.class);
@@ -86,10 +87,15 @@ public class BarcodeScannerActivity extends BaseActivity<BarcodeScannerContract.
 
     /**
      * Scan results are delivered only while resumed; onPause detaches the handler and stops the
-     * camera.
+     * camera, and onResume starts it again when the permission is held.
      */
     @Override protected void onResume() {
         super.onResume();
+
+        if (!cameraStarted && ActivityCompat.checkSelfPermission(this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
+            scannerView.startCamera();
+            cameraStarted = true;
+        }
 
         scannerView.setResultHandler(presenter);
         scannerView.setFlash(flashOn);
@@ -100,6 +106,7 @@ public class BarcodeScannerActivity extends BaseActivity<BarcodeScannerContract.
 
         scannerView.setResultHandler(null);
         scannerView.stopCamera();
+        cameraStarted = false;
     }
 
     /**
@@ -182,5 +189,6 @@ public class BarcodeScannerActivity extends BaseActivity<BarcodeScannerContract.
         }
 
         scannerView.startCamera();
+        cameraStarted = true;
     }
 }
