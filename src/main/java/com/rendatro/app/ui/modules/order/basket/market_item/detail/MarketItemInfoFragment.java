@@ -323,12 +323,12 @@ public class MarketItemInfoFragment extends BaseFragment implements
     public void setLoading(boolean loading) {
         super.setLoading(loading);
         // While loading, the suggested section, bottom elevation and add-to-cart control are
-        // hidden. When loading ends, the suggested section is shown again whatever
-        // showSuggestedItems did.
+        // hidden. When loading ends, the suggested section is shown again only if
+        // showSuggestedItems filled it.
         if (loading) {
             mSuggestedItemLayout.setVisibility(View.GONE);
             mBottomElevation.setVisibility(View.GONE);
-        } else {
+        } else if (mRecycler.getAdapter() != null) {
             mSuggestedItemLayout.setVisibility(View.VISIBLE);
         }
         int visibility = !loading ? View.VISIBLE : View.GONE;
@@ -421,7 +421,7 @@ public class MarketItemInfoFragment extends BaseFragment implements
         }
     }
 
-    @OnClick
+    @OnClick({R.id.ril_btn_replacement, R.id.ril_btn_replace_by_shopper, R.id.btn_fav})
     public void onClick(View view) {
 
         // Every path that reaches tracking sets a label first; paths that return skip tracking.
