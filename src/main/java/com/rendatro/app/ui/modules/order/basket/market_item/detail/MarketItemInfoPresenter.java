@@ -199,9 +199,12 @@ public class MarketItemInfoPresenter
 
     --quantityStepCount;
     resetQuantityStep(true);
-    // The option is dropped once the item leaves the basket, so a re-add starts fresh.
+    // The option is dropped once the item leaves the basket, so a re-add starts fresh. Only the
+    // favourite flag is kept.
     if (quantityStepCount == 0) {
+      boolean favourite = marketItemOption.isFavourite();
       marketItemOption = new MarketItemOption();
+      marketItemOption.setFavourite(favourite);
     }
     dataSource.updateItemQuantity(mMarketItem, quantityStepCount);
     runOnUi(this::showQuantity);
@@ -334,8 +337,8 @@ public class MarketItemInfoPresenter
       // args[0] is an item uid or "all", and args[1] is the new Integer count. The casts throw on
       // other types.
       String marketItemUid = (String) args[0];
-      if (mMarketItem.getUid().equals(marketItemUid) ||
-          "all".equals(marketItemUid)) {
+      if ("all".equals(marketItemUid) ||
+          (mMarketItem != null && mMarketItem.getUid().equals(marketItemUid))) {
         quantityStepCount = (Integer) args[1];
         runOnUi(this::showQuantityAndOption);
       }
