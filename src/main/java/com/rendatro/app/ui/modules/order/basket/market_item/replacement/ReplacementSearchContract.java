@@ -58,8 +58,8 @@ interface ReplacementSearchContract {
     }
 
     /**
-     * On each edit, onTextChanged reports onSearchCleared first, then afterTextChanged passes the
-     * trimmed text to onSearchTextChanged. Implementers get both calls, in that order.
+     * On each edit, onTextChanged reports onSearchCleared first when the trimmed text is empty,
+     * then afterTextChanged passes the trimmed text to onSearchTextChanged, in that order.
      */
     interface SearchTextWatcher extends TextWatcher {
 
@@ -73,7 +73,9 @@ interface ReplacementSearchContract {
 
         @Override
         default void onTextChanged(CharSequence s, int start, int before, int count) {
-            onSearchCleared();
+            if (s.toString().trim().isEmpty()) {
+                onSearchCleared();
+            }
         }
 
         @Override
