@@ -28,6 +28,7 @@ public class ReplacementSearchPresenter extends BasePresenter<ReplacementSearchC
     private int loadedCount = 0;
     private boolean loading = false;
     private boolean hasMore = true;
+    private int requestSeq = 0;
 
     /**
      * Filled from the screen's arguments by the DataAccessor. mQuantityType is sent with every
@@ -131,6 +132,7 @@ public class ReplacementSearchPresenter extends BasePresenter<ReplacementSearchC
     }
 
     public void loadItems() {
+        final int seq = ++requestSeq;
 
         dataSource.getRemoteDataSource().searchMarketItems(keyword, loadedCount, mQuantityType, searchText, filters, new DataSource.MarketItemsLoadCallback() {
             @Override
@@ -156,6 +158,9 @@ public class ReplacementSearchPresenter extends BasePresenter<ReplacementSearchC
             // A zero loadedCount means this page replaces the list; otherwise it is appended.
             // Example: 40 loaded of 45 plus a page of 5 gives 45, so hasMore becomes false.
             private void showPage(List<MarketItem> items, int totalItems, ReplacementSearchContract.View2 view) {
+                if (seq != requestSeq) {
+                    return;
+                }
                 if (loadedCount == 0) {
                     view.setLoading(false);
                     view.showResults(items);
