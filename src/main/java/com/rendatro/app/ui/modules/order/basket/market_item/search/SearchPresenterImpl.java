@@ -132,7 +132,12 @@ class SearchPresenterImpl extends BasePresenter<SearchContract.SearchView>
                     @Override
                     public void onEmpty() {
                         loading = false;
-                        runOnUi(this::showSearchEmpty);
+                        hasMore = false;
+                        if (offset == 0) {
+                            runOnUi(this::showSearchEmpty);
+                        } else {
+                            runOnUi(this::resetLoading);
+                        }
                     }
 
                     @Override
@@ -197,7 +202,7 @@ class SearchPresenterImpl extends BasePresenter<SearchContract.SearchView>
         if (StringUtils.isEmptyMap(selectedFilters) && StringUtils.isEmptyMap(original)) {
             return true;
         }
-        return selectedFilters.equals(original);
+        return selectedFilters != null && selectedFilters.equals(original);
     }
 
     private static void showSearchLoading(SearchContract.SearchView view) {
