@@ -99,6 +99,8 @@ public class SortBottomSheet extends BaseBottomSheetFragment
         if(loading) {
             mSubmitButton.setVisibility(View.GONE);
             mRecycler.setVisibility(View.GONE);
+        } else {
+            mRecycler.setVisibility(View.VISIBLE);
         }
     }
 
