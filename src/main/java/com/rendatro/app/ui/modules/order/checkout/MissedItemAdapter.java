@@ -90,9 +90,11 @@ public class MissedItemAdapter extends BaseListAdapter<MarketItem, MissedItemAda
 
             mProvidedPrice.setText(TextFormatter.formatTomanAmount(providedPrice));
 
-            // An empty or null title leaves the description text untouched.
+            // An empty or null title clears the description text.
             if (!TextUtils.isEmpty(data.getTitle()))
                 mDescription.setText(data.getTitle());
+            else
+                mDescription.setText("");
         }
 
     }
