@@ -53,6 +53,11 @@ public class DeliveryFragment extends BaseFragment implements DeliveryContract.D
             mLabelRecycler.setVisibility(View.GONE);
             mTimeSlotRecycler.setVisibility(View.GONE);
         }
+        else
+        {
+            mLabelRecycler.setVisibility(View.VISIBLE);
+            mTimeSlotRecycler.setVisibility(View.VISIBLE);
+        }
     }
 
     @Override
