@@ -113,6 +113,10 @@ public class DeliveryPresenterImpl extends BasePresenter<DeliveryContract.Delive
         {
             selectedDeliveryTime = deliveryTimes.get(position);
         }
+        else
+        {
+            selectDefaultDeliveryTime(deliveryTimes);
+        }
     }
 
     @Override
