@@ -98,6 +98,7 @@ public class FactorPresenterImpl extends BasePresenter<FactorContract.FactorView
                 else
                 {
                     // Any other failure is offered as a retry of the whole submission.
+                    runOnUi(view -> view.setOffCodeLoading(false));
                     handleException(exceptionMessage, this::reapplyOffCode);
                 }
             }
