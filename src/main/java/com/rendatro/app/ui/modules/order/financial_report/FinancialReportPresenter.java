@@ -51,6 +51,11 @@ public class FinancialReportPresenter
             public void onError(ExceptionMessage exception) {
                 // Clearing the flag lets a later scroll request the page again.
                 loading = false;
+                runOnView(view -> {
+                    if(offset != 0) {
+                        view.setRefreshing(false);
+                    }
+                });
                 handleException(exception, FinancialReportPresenter.this::loadPage);
             }
         });
