@@ -62,6 +62,11 @@ public class OrderHistoryPresenter extends BasePresenter<OrderHistoryContract.Vi
             public void onError(ExceptionMessage e) {
                 // Cleared so a later scroll can request the page again if the retry is not used.
                 loading = false;
+                runOnUi(view -> {
+                    if (pageOffset != 0) {
+                        view.setLoadingState(false);
+                    }
+                });
                 handleException(e, () -> retryLoad());
             }
 
