@@ -9,6 +9,7 @@ import com.rendatro.app.ui.base.BasePresenter;
 import com.rendatro.app.util.analytics.AnalyticsTracker;
 
 import java.util.List;
+import java.util.Objects;
 
 public class PlaceSearchPresenterImpl extends BasePresenter<PlaceSearchContract.PlaceSearchView> implements PlaceSearchContract.PlaceSearchPresenter {
     /**
@@ -44,10 +45,14 @@ public class PlaceSearchPresenterImpl extends BasePresenter<PlaceSearchContract.
 
     public void searchPlaces() {
         runOnUi(PlaceSearchPresenterImpl::clearResults);
-        // Each call starts its own request, and responses are shown in the order they arrive.
-        dataSource.getRemoteDataSource().getPlaceAutocomplete(query, new DataSource.PlaceAutocompleteCallback() {
+        // Each call starts its own request; results are shown only if their query is still current.
+        final String requestQuery = query;
+        dataSource.getRemoteDataSource().getPlaceAutocomplete(requestQuery, new DataSource.PlaceAutocompleteCallback() {
             @Override
             public void onResult(List<PlaceAutocomplete> places) {
+                if (!Objects.equals(requestQuery, query)) {
+                    return;
+                }
                 runOnUi(view -> {
                     showPlaces(places, view);
                     hideLoading(view);
