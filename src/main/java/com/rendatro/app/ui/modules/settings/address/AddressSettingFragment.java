@@ -68,7 +68,7 @@ public class AddressSettingFragment extends BaseFragment implements AddressSetti
         return new AddressSettingPresenter();
     }
 
-    @OnClick
+    @OnClick(R.id.add)
     public void onAddAddress() {
         AddEditAddressActivity.start(this);
     }
