@@ -118,6 +118,16 @@ public class LocationPickerFragment extends Fragment
     }
 
     @Override
+    public void onDetach() {
+        if (locationProvider != null) {
+            locationProvider.stopLocationTracking();
+            locationProvider.setLocationCallback(null);
+            locationProvider = null;
+        }
+        super.onDetach();
+    }
+
+    @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.fragment_map, container, false);
 
