@@ -91,7 +91,7 @@ public class ProfileSettingFragment extends BaseFragment implements ProfileSetti
         // The phone number is display only: onClick never passes it to the presenter.
         mPhoneNumber.makeReadOnly();
 
-        mEmail.getEditText().setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+        mEmail.getEditText().setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
     }
 
     /**
