@@ -288,10 +288,13 @@ public class SplashPresenter extends BasePresenter<SplashView> implements Splash
                 openNextScreen();
                 return;
             }
-            // A category of another type opens nothing but still counts as redirected
-            if (openViewRunnable != null) {
-                runOnUi(openViewRunnable);
+            // A category of another type opens nothing and continues normal startup
+            if (openViewRunnable == null) {
+                deepLinkData = null;
+                openNextScreen();
+                return;
             }
+            runOnUi(openViewRunnable);
             // onStop clears deepLinkData and continues startup after the target opens.
             pendingRedirect = DEEP_LINK_REDIRECTED;
         }
