@@ -147,13 +147,13 @@ public class DialogHelper
 
 
     /**
-     * Hides the current dialog instead of dismissing it, then drops the reference.
+     * Dismisses the current dialog, then drops the reference.
      */
     private static void hideDialog()
     {
         if (dialog != null)
         {
-            dialog.hide();
+            dismissDialog();
             dialog = null;
         }
     }
@@ -588,6 +588,7 @@ public class DialogHelper
      */
     public static void showVersionExpirationDialog(Activity activity, Version version)
     {
+        hideDialog();
         dialog = new Dialog(activity, R.style.Theme_AppCompat_Dialog);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.dialog_confirm_layout);
@@ -615,6 +616,7 @@ public class DialogHelper
     {
         boolean forceUpdate = "forceUpdate".equals(version.getUpdateStrategy());
 
+        hideDialog();
         dialog = new Dialog(activity, R.style.Theme_AppCompat_Dialog);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.dialog_confirm_layout);
