@@ -37,7 +37,7 @@ public class KeyboardUtils
     }
 
     /**
-     * toggleSoftInput flips the keyboard state, and SHOW_FORCED keeps it up until it is hidden
+     * showSoftInput shows the keyboard for the view, and SHOW_FORCED keeps it up until it is hidden
      * explicitly. Focus moves to the view only when the input service exists.
      */
     public static void showKeyboardWithContext(View view, Context context)
@@ -45,8 +45,8 @@ public class KeyboardUtils
         InputMethodManager inputMethodManager = (InputMethodManager) context.getSystemService(Activity.INPUT_METHOD_SERVICE);
         if (inputMethodManager != null)
         {
-            inputMethodManager.toggleSoftInput(InputMethodManager.SHOW_FORCED, 0);
             view.requestFocus();
+            inputMethodManager.showSoftInput(view, InputMethodManager.SHOW_FORCED);
         }
     }
 
