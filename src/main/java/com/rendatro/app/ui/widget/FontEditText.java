@@ -39,8 +39,8 @@ public class FontEditText extends AppCompatEditText {
             return;
         }
 
-        setInputType(getInputType() | 0x10000000 | 0x2000000);
-        setImeOptions(getImeOptions() | 0x2000000);
+        setInputType(getInputType());
+        setImeOptions(getImeOptions() | 0x10000000 | 0x2000000);
 
         FontUtils.applyFont(this);
     }
@@ -74,11 +74,15 @@ public class FontEditText extends AppCompatEditText {
     public void setText(CharSequence text, TextView.BufferType type) {
         try {
             // Any exception from the framework is caught so text updates never crash the screen.
-            // The fallback text is shown instead and the exception is logged.
+            // The fallback text is shown instead where possible and the exception is logged.
             super.setText(text, type);
         } catch (Exception e) {
-            setText("I tried, but your OEM just sucks because they modify the " +
-                    "framework components and therefore causing the app to crash!");
+            try {
+                super.setText("I tried, but your OEM just sucks because they modify the " +
+                        "framework components and therefore causing the app to crash!", type);
+            } catch (Exception ignored) {
+                // The fallback text could not be shown either.
+            }
             Logger.logException(e);
         }
     }
