@@ -24,7 +24,7 @@ public class FontTextView extends AppCompatTextView {
     }
 
     public FontTextView(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
+        this(context, attrs, android.R.attr.textViewStyle);
     }
 
     public FontTextView(Context context, AttributeSet attrs, int defStyleAttr) {
@@ -36,8 +36,10 @@ public class FontTextView extends AppCompatTextView {
         if (attrs != null) {
             TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.FontTextView);
             try {
-                // -1 means the attribute is absent and leaves the drawables untinted.
-                tintCompoundDrawables(typedArray.getColor(0, -1));
+                // An absent attribute leaves the drawables untinted.
+                if (typedArray.hasValue(0)) {
+                    applyTint(typedArray.getColor(0, 0));
+                }
             } finally {
                 typedArray.recycle();
             }
@@ -59,6 +61,10 @@ public class FontTextView extends AppCompatTextView {
             return;
         }
 
+        applyTint(color);
+    }
+
+    private void applyTint(int color) {
         // Relative order is start, top, end, bottom; empty slots are null and skipped.
         for (Drawable drawable : getCompoundDrawablesRelative()) {
             if (drawable != null) {
@@ -78,8 +84,12 @@ public class FontTextView extends AppCompatTextView {
             // Any exception is caught and logged, and the view falls back to empty text.
             super.setText(text, type);
         } catch (Exception e) {
-            setText("");
             Logger.logException(e);
+            try {
+                super.setText("", type);
+            } catch (Exception ignored) {
+                // The framework rejected the empty text as well; the failure is already logged.
+            }
         }
     }
 }
