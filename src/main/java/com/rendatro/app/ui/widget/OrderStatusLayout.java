@@ -33,6 +33,7 @@ public class OrderStatusLayout extends RelativeLayout {
     }
 
     private void showInProgress() {
+        stepIcon.setVisibility(VISIBLE);
         stepIcon.setImageResource(R.drawable.img_order_step_in_progress);
         icon.setImageResource(R.drawable.img_order_in_progress);
 
@@ -41,6 +42,7 @@ public class OrderStatusLayout extends RelativeLayout {
     }
 
     private void showPickedUp() {
+        stepIcon.setVisibility(VISIBLE);
         stepIcon.setImageResource(R.drawable.img_order_step_picked_up_by_driver);
         icon.setImageResource(R.drawable.img_order_picked_up_by_driver);
 
@@ -49,6 +51,7 @@ public class OrderStatusLayout extends RelativeLayout {
     }
 
     private void showCompleted() {
+        stepIcon.setVisibility(VISIBLE);
         stepIcon.setImageResource(R.drawable.img_order_step_completed);
         icon.setImageResource(R.drawable.img_order_completed);
 
