@@ -54,8 +54,8 @@ public class OrdinationLayout extends LinearLayout {
             return;
         }
 
-        findViewById(R.id.ol_filter).setOnClickListener(this::onSortClick);
-        findViewById(R.id.ol_sort).setOnClickListener(this::onFilterClick);
+        findViewById(R.id.ol_filter).setOnClickListener(this::onFilterClick);
+        findViewById(R.id.ol_sort).setOnClickListener(this::onSortClick);
 
         setGravity(Gravity.RIGHT);
         setBackgroundColor(ViewUtils.getColor(R.color.white));

@@ -154,7 +154,7 @@ public class CategoryItemFragment extends DrawerFragment
         if (getActivity() != null) getActivity().onBackPressed();
     }
 
-    @Override public void onSortRequested() {
+    @Override public void onFilterRequested() {
         // These casts hold because the contract's Presenter extends both bottom sheet listener
         // interfaces.
         new FilterBottomSheet.Builder(getActivity())
@@ -164,7 +164,7 @@ public class CategoryItemFragment extends DrawerFragment
                 .show();
     }
 
-    @Override public void onFilterRequested() {
+    @Override public void onSortRequested() {
         new SortBottomSheet.Builder(getActivity())
                 .withListener((SortBottomSheet.OnSortSelectedListener) presenter)
                 .withCategoryUid(((CategoryItemContract.Presenter) presenter).getCategoryUid())

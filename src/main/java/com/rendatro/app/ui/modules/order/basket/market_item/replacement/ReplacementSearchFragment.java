@@ -220,7 +220,7 @@ public class ReplacementSearchFragment extends BaseFragment implements Replaceme
      * active state.
      */
     @Override
-    public void onSortRequested() {
+    public void onFilterRequested() {
         new FilterBottomSheet.Builder(getActivity())
                 .withSelectionListener((FilterBottomSheet.SelectionListener) presenter)
                 .withSearchQuery(((ReplacementSearchContract.Presenter) presenter).getKeyword())
@@ -229,7 +229,7 @@ public class ReplacementSearchFragment extends BaseFragment implements Replaceme
     }
 
     @Override
-    public void onFilterRequested() {
+    public void onSortRequested() {
         new SortBottomSheet.Builder(getActivity())
                 .withListener((SortBottomSheet.OnSortSelectedListener) presenter)
                 .withSearchQuery(((ReplacementSearchContract.Presenter) presenter).getKeyword())

@@ -226,7 +226,7 @@ public class SearchFragment extends BaseFragment implements SearchContract.Searc
     }
 
     @Override
-    public void onSortRequested() {
+    public void onFilterRequested() {
         new FilterBottomSheet.Builder(getActivity())
                 .withSelectionListener((FilterBottomSheet.SelectionListener) presenter)
                 .withSearchQuery(((SearchContract.SearchPresenter) presenter).getSourceId())
@@ -239,7 +239,7 @@ public class SearchFragment extends BaseFragment implements SearchContract.Searc
      * current sort.
      */
     @Override
-    public void onFilterRequested() {
+    public void onSortRequested() {
         new SortBottomSheet.Builder(getActivity())
                 .withListener((SortBottomSheet.OnSortSelectedListener) presenter)
                 .withSearchQuery(((SearchContract.SearchPresenter) presenter).getSourceId())
