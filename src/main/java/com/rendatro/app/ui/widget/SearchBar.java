@@ -36,6 +36,7 @@ public class SearchBar extends RelativeLayout {
     private Runnable searchRunnable;
     private final long debounceMillis;
     private long lastInputTime;
+    private boolean searchPending;
     private TextWatcher textListener;
     private SearchListener searchListener;
     private OnClickListener clearListener;
@@ -233,6 +234,9 @@ public class SearchBar extends RelativeLayout {
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
 
+        searchPending = System.currentTimeMillis() < lastInputTime + debounceMillis;
+        handler.removeCallbacks(searchRunnable);
+
         if (null != rightButton) {
             rightButton.setOnClickListener(null);
             rightButton = null;
@@ -247,6 +251,28 @@ public class SearchBar extends RelativeLayout {
             searchEdit.removeTextChangedListener(textListener);
             searchEdit.setOnEditorActionListener(null);
             searchEdit = null;
+        }
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+
+        if (null == searchEdit && !isInEditMode()) {
+            searchEdit = findViewById(R.id.sbl_search_edit_txt);
+            if (null != searchEdit) {
+                rightButton = findViewById(R.id.sbl_btn_right);
+                searchButton = findViewById(R.id.sbl_btn_search);
+                setRightBtn(StringUtils.getTrimmedText(searchEdit));
+                searchButton.setOnClickListener(this::onSearchButtonClick);
+                searchEdit.addTextChangedListener(textListener);
+                searchEdit.setOnEditorActionListener(this::onEditorAction);
+            }
+        }
+
+        if (searchPending) {
+            searchPending = false;
+            handler.postDelayed(searchRunnable, debounceMillis);
         }
     }
 
