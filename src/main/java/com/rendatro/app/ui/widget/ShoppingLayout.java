@@ -169,7 +169,11 @@ public class ShoppingLayout extends FrameLayout implements DataSource.IntCallbac
     public void bind(final MarketItem item, final VisibilityListener visibilityListener) {
         listener = visibilityListener;
         marketItem = item;
-        LocalDataSourceImpl.getInstance().getItemCount(item.getUid(), this);
+        LocalDataSourceImpl.getInstance().getItemCount(item.getUid(), stepCount -> {
+            if (marketItem == item) {
+                onResult(stepCount);
+            }
+        });
     }
 
     public void show() {
