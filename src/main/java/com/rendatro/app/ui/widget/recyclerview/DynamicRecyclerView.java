@@ -22,6 +22,7 @@ public class DynamicRecyclerView extends RecyclerView {
 
     private View emptyView;
     private StateLayout stateLayout;
+    private Adapter observedAdapter;
 
 
     /**
@@ -156,11 +157,25 @@ public class DynamicRecyclerView extends RecyclerView {
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (isInEditMode()) return;
+        Adapter adapter = getAdapter();
+        if (adapter != null && observedAdapter != adapter) {
+            adapter.registerAdapterDataObserver(dataObserver);
+            observedAdapter = adapter;
+            dataObserver.onChanged();
+        }
+    }
+
+    @Override
     protected void onDetachedFromWindow() {
         // Failures are logged rather than thrown, so super.onDetachedFromWindow() still runs.
         try {
-            if (getAdapter() != null) {
-                getAdapter().unregisterAdapterDataObserver(dataObserver);
+            if (observedAdapter != null) {
+                Adapter observed = observedAdapter;
+                observedAdapter = null;
+                observed.unregisterAdapterDataObserver(dataObserver);
             }
             invalidateItemDecorations();
         } catch (Exception e) {
@@ -171,12 +186,16 @@ public class DynamicRecyclerView extends RecyclerView {
 
     @Override
     public void setAdapter(Adapter adapter) {
-
+        if (observedAdapter != null) {
+            observedAdapter.unregisterAdapterDataObserver(dataObserver);
+            observedAdapter = null;
+        }
         super.setAdapter(adapter);
         // Register adapter data observer at the time the adapter is set
         if (isInEditMode()) return;
         if (adapter != null) {
             adapter.registerAdapterDataObserver(dataObserver);
+            observedAdapter = adapter;
             // Runs the empty-state check and the onDataChanged hook at once for the initial items.
             // No change event is needed first.
             dataObserver.onChanged();
