@@ -32,7 +32,7 @@ public class CookieUtils {
         // The stored cookies live in the user's password field as "<remember-me>; <session id>".
         String sessionCookie = user.getPassword();
         String oldRememberMeCookie = getRememberMeCookie(sessionCookie);
-        oldSessionId = getSessionIdCookie(sessionCookie);
+        oldSessionId = getSessionIdCookie(sessionCookie + SEMICOLON + " ");
         // A blank new value keeps the old one, so a response that refreshes only one cookie leaves
         // the other as it was.
         oldSessionId = StringUtils.isBlank(newSessionId) ? oldSessionId : newSessionId;
