@@ -60,11 +60,11 @@ public class TextFormatter {
 
         Spannable span = new SpannableString(priceText);
         if (isTitle) {
-            span.setSpan(primaryColorSpan, 0, priceLength - 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            span.setSpan(primaryColorSpan, 0, priceLength, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             // The unit span starts at the space and covers it plus the five letters of "تومان".
             span.setSpan(grayColorSpan, priceLength, priceLength + 6, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         } else {
-            span.setSpan(grayColorSpan, 0, priceLength - 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            span.setSpan(grayColorSpan, 0, priceLength, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
         return span;
     }
