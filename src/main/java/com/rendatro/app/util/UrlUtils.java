@@ -6,6 +6,8 @@ import java.io.IOException;
 import java.net.HttpURLConnection;
 import java.net.MalformedURLException;
 import java.net.URL;
+import java.util.HashSet;
+import java.util.Set;
 
 public class UrlUtils {
 
@@ -28,7 +30,13 @@ public class UrlUtils {
      * URL. An IOException ends the walk and returns the URL reached so far.
      */
     private static URL followRedirects(URL url) {
-        HttpURLConnection connection;
+        return followRedirects(url, new HashSet<String>());
+    }
+
+    private static URL followRedirects(URL url, Set<String> visited) {
+        if (!visited.add(url.toString()))
+            return url;
+        HttpURLConnection connection = null;
         try {
             connection = (HttpURLConnection) url.openConnection();
             connection.setInstanceFollowRedirects(false);
@@ -37,16 +45,21 @@ public class UrlUtils {
             int statusCode = connection.getResponseCode();
             if (isRedirectStatus(statusCode) && !isAppUrl(url)) {
                 String redirectLocation = connection.getHeaderField("Location");
-                // A Location starting with "/" is rebuilt from the current URL's protocol and
-                // host.
+                if (redirectLocation == null)
+                    return url;
+                // A Location starting with "/" is rebuilt from the current URL's protocol, host
+                // and port.
                 if (redirectLocation.startsWith("/")) {
-                    redirectLocation = url.getProtocol() + "://" +
-                            url.getHost() + redirectLocation;
+                    redirectLocation = url.getProtocol() + "://" + url.getHost() +
+                            (url.getPort() != -1 ? ":" + url.getPort() : "") + redirectLocation;
                 }
-                return followRedirects(new URL(redirectLocation));
+                return followRedirects(new URL(redirectLocation), visited);
             }
         } catch (IOException e) {
             Logger.logException(e);
+        } finally {
+            if (connection != null)
+                connection.disconnect();
         }
         return url;
     }
