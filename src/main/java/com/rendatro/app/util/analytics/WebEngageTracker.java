@@ -172,9 +172,10 @@ class WebEngageTracker {
         // The attributes are written when any one of the three values is non-blank, not only when
         // all are.
         if (!StringUtils.isBlank(mobile) || !StringUtils.isBlank(firstName) || !StringUtils.isBlank(lastName)) {
-            // replaceFirst rewrites the first "0" wherever it occurs. For a leading zero,
+            // replaceFirst rewrites only a leading "0". For example,
             // "09121234567" becomes "+989121234567".
-            user.setPhoneNumber(mobile.replaceFirst("0", "+98"));
+            if (mobile != null)
+                user.setPhoneNumber(mobile.replaceFirst("^0", "+98"));
             user.setFirstName(firstName);
             user.setLastName(lastName);
         }
