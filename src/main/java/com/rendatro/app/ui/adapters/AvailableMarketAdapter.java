@@ -34,7 +34,7 @@ public class AvailableMarketAdapter extends BaseListAdapter<MarketBranch, Availa
 
     @Override
     protected void bindViewHolder(ViewHolder viewHolder, int position) {
-        viewHolder.bind(getItem(viewHolder.getAdapterPosition()));
+        viewHolder.bind(getItem(position));
     }
 
     public class ViewHolder extends BaseViewHolder<MarketBranch> implements GridItem {

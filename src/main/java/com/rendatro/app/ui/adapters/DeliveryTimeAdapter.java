@@ -42,7 +42,7 @@ public class DeliveryTimeAdapter extends BaseListAdapter<DeliveryTime, DeliveryT
 
     @Override
     protected void bindViewHolder(ViewHolder viewHolder, int position) {
-        viewHolder.bind(getItem(viewHolder.getAdapterPosition()));
+        viewHolder.bind(getItem(position));
     }
 
     public void setListener(TimeSelectionListener listener) {

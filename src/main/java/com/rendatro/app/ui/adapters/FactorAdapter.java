@@ -37,7 +37,7 @@ public class FactorAdapter extends BaseListAdapter<FactorItem, FactorAdapter.Vie
 
     @Override
     protected void bindViewHolder(ViewHolder viewHolder, int position) {
-        viewHolder.bind(getItem(viewHolder.getAdapterPosition()));
+        viewHolder.bind(getItem(position));
     }
 
     public class ViewHolder extends BaseViewHolder<FactorItem> {

@@ -38,7 +38,7 @@ public class FaqAdapter extends BaseListAdapter<Faq, FaqAdapter.ViewHolder> {
 
     @Override
     protected void bindViewHolder(ViewHolder viewHolder, int position) {
-        viewHolder.bind(getItem(viewHolder.getAdapterPosition()));
+        viewHolder.bind(getItem(position));
     }
 
     public class ViewHolder extends BaseViewHolder<Faq> {

@@ -30,9 +30,7 @@ public class FaqItemAdapter extends BaseListAdapter<FaqItem, FaqItemAdapter.View
 
     @Override
     protected void bindViewHolder(ViewHolder viewHolder, int position) {
-        // The item is looked up by the holder's current adapter position, not by the position
-        // argument.
-        viewHolder.bind(getItem(viewHolder.getAdapterPosition()));
+        viewHolder.bind(getItem(position));
     }
 
     public class ViewHolder extends BaseViewHolder<FaqItem> {

@@ -35,7 +35,7 @@ public class FilterAdapter extends BaseListAdapter<Filter, FilterAdapter.ViewHol
 
     @Override
     protected void bindViewHolder(ViewHolder viewHolder, int position) {
-        viewHolder.bind(getItem(viewHolder.getAdapterPosition()));
+        viewHolder.bind(getItem(position));
     }
 
     public void setOptionListener(FilterOptionAdapter.OptionSelectionListener optionListener) {

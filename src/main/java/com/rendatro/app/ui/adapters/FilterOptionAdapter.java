@@ -49,7 +49,7 @@ public class FilterOptionAdapter extends BaseListAdapter<FilterOption, FilterOpt
 
     @Override
     protected void bindViewHolder(ViewHolder viewHolder, int position) {
-        viewHolder.bind(getItem(viewHolder.getAdapterPosition()));
+        viewHolder.bind(getItem(position));
     }
 
     public void setOptionListener(OptionSelectionListener optionListener) {

@@ -35,7 +35,7 @@ public class FinancialReportAdapter extends BaseListAdapter<FinancialReport, Fin
 
     @Override
     protected void bindViewHolder(ViewHolder viewHolder, int position) {
-        viewHolder.bind(getItem(viewHolder.getAdapterPosition()));
+        viewHolder.bind(getItem(position));
     }
 
     public class ViewHolder extends BaseViewHolder<FinancialReport> {

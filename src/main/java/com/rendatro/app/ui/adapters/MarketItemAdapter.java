@@ -38,7 +38,7 @@ public class MarketItemAdapter extends BaseListAdapter<MarketItem, MarketItemAda
 
     @Override
     protected void bindViewHolder(ViewHolder viewHolder, int position) {
-        viewHolder.bind(getItem(viewHolder.getAdapterPosition()));
+        viewHolder.bind(getItem(position));
     }
 
     /**

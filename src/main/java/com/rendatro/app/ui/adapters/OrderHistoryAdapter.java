@@ -39,9 +39,7 @@ public class OrderHistoryAdapter extends BaseListAdapter<OrderHistory, OrderHist
 
     @Override
     protected void bindViewHolder(ViewHolder holder, int position) {
-        // Reads the item at the holder's current adapter position rather than the position
-        // argument.
-        holder.bind(getItem(holder.getAdapterPosition()));
+        holder.bind(getItem(position));
     }
 
     public class ViewHolder extends BaseViewHolder<OrderHistory> {

@@ -48,7 +48,7 @@ public class OrderItemAdapter extends BaseListAdapter<InvoiceShoppedItem, OrderI
 
     @Override
     protected void bindViewHolder(ViewHolder holder, int position) {
-        holder.bind(getItem(holder.getAdapterPosition()));
+        holder.bind(getItem(position));
     }
 
     /**

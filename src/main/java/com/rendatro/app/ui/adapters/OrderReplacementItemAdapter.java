@@ -41,7 +41,7 @@ public class OrderReplacementItemAdapter extends BaseListAdapter<InvoiceItem, Or
 
     @Override
     protected void bindViewHolder(ViewHolder holder, int position) {
-        holder.bind(getItem(holder.getAdapterPosition()));
+        holder.bind(getItem(position));
     }
 
     /**

@@ -28,9 +28,7 @@ public class PlacesAdapter extends BaseListAdapter<PlaceAutocomplete, PlacesAdap
 
     @Override
     protected void bindViewHolder(ViewHolder holder, int position) {
-        // Reads the item at the holder's current adapter position rather than the position
-        // argument.
-        holder.bind(getItem(holder.getAdapterPosition()));
+        holder.bind(getItem(position));
     }
 
     public class ViewHolder extends BaseViewHolder<PlaceAutocomplete> {

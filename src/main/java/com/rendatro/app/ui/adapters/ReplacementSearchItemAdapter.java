@@ -36,7 +36,7 @@ public class ReplacementSearchItemAdapter extends BaseListAdapter<MarketItem, Re
 
     @Override
     protected void bindViewHolder(ViewHolder holder, int position) {
-        holder.bind(getItem(holder.getAdapterPosition()));
+        holder.bind(getItem(position));
     }
 
     public void setListener(ReplacementSelectListener listener) {

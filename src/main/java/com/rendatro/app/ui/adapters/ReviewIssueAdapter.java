@@ -69,7 +69,7 @@ public class ReviewIssueAdapter extends BaseListAdapter<ReviewIssue, ReviewIssue
 
     @Override
     protected void bindViewHolder(ViewHolder viewHolder, int position) {
-        viewHolder.bind(getItem(viewHolder.getAdapterPosition()));
+        viewHolder.bind(getItem(position));
     }
 
     public class ViewHolder extends BaseViewHolder<ReviewIssue> {

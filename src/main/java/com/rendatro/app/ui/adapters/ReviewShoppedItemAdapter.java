@@ -90,9 +90,7 @@ public class ReviewShoppedItemAdapter extends BaseListAdapter<Object, BaseViewHo
     @Override
     protected void bindViewHolder(BaseViewHolder viewHolder, int position) {
         int type = getItemViewType(position);
-        // The view type comes from position, but the item is read at the holder's adapter
-        // position.
-        Object o = getItem(viewHolder.getAdapterPosition());
+        Object o = getItem(position);
         Object item = null;
         if (ROW_TYPE_HEADER == type) {
             item = (String) o;

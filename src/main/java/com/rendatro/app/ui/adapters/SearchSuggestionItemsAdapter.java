@@ -27,7 +27,7 @@ public class SearchSuggestionItemsAdapter extends BaseListAdapter<TopSearch, Sea
 
     @Override
     protected void bindViewHolder(ViewHolder viewHolder, int position) {
-        viewHolder.bind(getItem(viewHolder.getAdapterPosition()));
+        viewHolder.bind(getItem(position));
     }
 
     public class ViewHolder extends BaseViewHolder<TopSearch> {

@@ -66,7 +66,7 @@ public class SelectAddressAdapter extends BaseListAdapter<Address, SelectAddress
 
     @Override
     protected void bindViewHolder(ViewHolder viewHolder, int position) {
-        viewHolder.bind(getItem(viewHolder.getAdapterPosition()));
+        viewHolder.bind(getItem(position));
     }
 
     class ViewHolder extends BaseViewHolder<Address> {

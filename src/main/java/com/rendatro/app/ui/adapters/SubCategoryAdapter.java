@@ -81,8 +81,7 @@ public class SubCategoryAdapter
 
     @Override
     protected void bindViewHolder(BaseViewHolder holder, int position) {
-        // Reads the item at the holder's current adapter position rather than the passed position.
-        holder.bind(getItem(holder.getAdapterPosition()));
+        holder.bind(getItem(position));
     }
 
     @Override

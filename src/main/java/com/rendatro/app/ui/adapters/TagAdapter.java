@@ -28,13 +28,10 @@ public class TagAdapter extends BaseListAdapter {
         return new ViewHolder(BaseViewHolder.inflate2(parent, R.layout.row_item_tag_layout), this);
     }
 
-    /**
-     * Reads the item at the holder's current adapter position, not the passed one.
-     */
     @Override
     protected void bindViewHolder(BaseViewHolder holder, int position) {
         // Holders only come from createTagViewHolder, so this cast always holds.
-        ((ViewHolder) holder).bind(((Category) getItem(holder.getAdapterPosition())));
+        ((ViewHolder) holder).bind(((Category) getItem(position)));
     }
 
     @Override

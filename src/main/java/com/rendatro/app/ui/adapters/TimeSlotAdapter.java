@@ -46,7 +46,7 @@ public class TimeSlotAdapter extends BaseListAdapter {
     @Override
     protected void bindViewHolder(BaseViewHolder holder, int position) {
         // Holders only come from createTimeSlotViewHolder, so this cast always holds.
-        ((ViewHolder) holder).bind(((TimeSlot) getItem(holder.getAdapterPosition())));
+        ((ViewHolder) holder).bind(((TimeSlot) getItem(position)));
     }
 
     @Override

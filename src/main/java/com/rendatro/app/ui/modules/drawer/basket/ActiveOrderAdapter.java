@@ -35,13 +35,12 @@ public class ActiveOrderAdapter extends BaseListAdapter {
     }
 
     /**
-     * The row is read at the holder's current adapter position, not at the position argument.
      * The cast relies on every holder coming from createItemViewHolder.
      */
     @Override
     protected void bindViewHolder(BaseViewHolder holder, int position) {
         ActiveOrder activeOrder =
-                (ActiveOrder) getItem(holder.getAdapterPosition());
+                (ActiveOrder) getItem(position);
         ((ViewHolder) holder).bind(activeOrder);
     }
 

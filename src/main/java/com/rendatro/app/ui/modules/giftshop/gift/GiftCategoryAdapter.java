@@ -27,8 +27,7 @@ public class GiftCategoryAdapter extends BaseListAdapter {
     }
 
     protected void onBindItemHolder(ViewHolder holder, int position) {
-        // Binds by getAdapterPosition rather than the position argument.
-        holder.bind((GiftCategory) getItem(holder.getAdapterPosition()));
+        holder.bind((GiftCategory) getItem(position));
     }
 
     /**

@@ -38,7 +38,7 @@ public class GiftItemAdapter extends BaseListAdapter {
     }
 
     protected void onBindItemHolder(ViewHolder holder, int position) {
-        holder.bind((GiftItem) getItem(holder.getAdapterPosition()));
+        holder.bind((GiftItem) getItem(position));
     }
 
     public void setItemClickListener(OnItemClickListener itemClickListener) {

@@ -79,6 +79,6 @@ public class CategoryAdapter extends BaseListAdapter<Category, CategoryAdapter.V
      */
     @Override
     protected void bindViewHolder(ViewHolder holder, int position) {
-        holder.bind(getItem(holder.getAdapterPosition()));
+        holder.bind(getItem(position));
     }
 }

@@ -66,7 +66,7 @@ public class BasketItemAdapter extends BaseListAdapter {
 
     @Override
     protected void bindViewHolder(BaseViewHolder holder, int realPosition) {
-        ((ViewHolder) holder).bind((MarketItem) this.getItem(holder.getAdapterPosition()));
+        ((ViewHolder) holder).bind((MarketItem) this.getItem(realPosition));
     }
 
     public class ViewHolder extends BaseViewHolder<MarketItem> {

@@ -33,8 +33,7 @@ public class MissedItemAdapter extends BaseListAdapter<MarketItem, MissedItemAda
 
     @Override
     protected void bindViewHolder(ViewHolder holder, int position) {
-        // Binds by the holder's current adapter position rather than the position argument.
-        holder.bind(getItem(holder.getAdapterPosition()));
+        holder.bind(getItem(position));
     }
 
     public class ViewHolder extends BaseViewHolder<MarketItem> {

@@ -57,7 +57,7 @@ public class WorkingHoursAdapter extends BaseListAdapter<WorkingHour, WorkingHou
 
     @Override
     protected void bindViewHolder(WorkingHoursAdapter.ViewHolder holder, int position) {
-        WorkingHour item = getItem(holder.getAdapterPosition());
+        WorkingHour item = getItem(position);
         holder.bind(item);
     }
 }

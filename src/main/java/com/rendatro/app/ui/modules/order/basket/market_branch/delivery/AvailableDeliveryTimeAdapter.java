@@ -31,8 +31,7 @@ public class AvailableDeliveryTimeAdapter extends BaseListAdapter<DeliveryTime, 
 
     @Override
     protected void bindViewHolder(ViewHolder holder, int position) {
-        // The item is read at the holder's adapter position, not at the position argument.
-        DeliveryTime deliveryTime = getItem(holder.getAdapterPosition());
+        DeliveryTime deliveryTime = getItem(position);
 
         holder.bind(deliveryTime);
     }

@@ -31,9 +31,8 @@ public class DescriptionAdapter extends BaseListAdapter {
 
     @Override
     protected void bindViewHolder(BaseViewHolder viewHolder, int position) {
-        // Reads the item at the holder's current adapter position, not the position passed in. The
-        // cast means the list must hold only Description objects.
-        Description description = (Description) getItem(viewHolder.getAdapterPosition());
+        // The cast means the list must hold only Description objects.
+        Description description = (Description) getItem(position);
         ((ViewHolder) viewHolder).bind(description);
     }
 

@@ -30,7 +30,7 @@ public class SortItemAdapter extends BaseListAdapter<Sort, SortItemAdapter.ViewH
 
     @Override
     protected void bindViewHolder(ViewHolder holder, int position) {
-        Sort sort = getItem(holder.getAdapterPosition());
+        Sort sort = getItem(position);
         holder.bind(sort);
     }
 
