@@ -98,7 +98,7 @@ public class CashBackFragment extends BaseFragment implements CashBackContract.V
      * The card number goes first and the owner second, matching saveCardInfo; showCardInfo takes
      * them in the reverse order.
      */
-    @OnClick
+    @OnClick(R.id.btn_submit)
     public void onClick() {
         ((CashBackContract.Presenter) presenter).saveCardInfo(
                 StringUtils.getTrimmedText(mCardNumber),

@@ -104,7 +104,7 @@ public class ProfileSettingFragment extends BaseFragment implements ProfileSetti
     /**
      * Only first name, last name and email are sent, in that order.
      */
-    @OnClick
+    @OnClick(R.id.btn_submit)
     public void onClick() {
         ((ProfileSettingContract.Presenter) presenter).saveProfile(
                 StringUtils.getTrimmedText(mFirstName),
