@@ -165,8 +165,8 @@ public abstract class BaseBottomSheetFragment<P extends MvpContract.Presenter> e
         // passed to it after the arguments, so on recreation it is applied last.
         presenter = createPresenter();
         if (presenter != null) presenter.attachView(this);
-        DataAutoAccess.getData(this, savedInstanceState);
         DataAutoAccess.getData(this, getArguments());
+        DataAutoAccess.getData(this, savedInstanceState);
         if(presenter != null) presenter.restoreState(getArguments());
         if(presenter != null) presenter.restoreState(savedInstanceState);
     }
@@ -250,8 +250,9 @@ public abstract class BaseBottomSheetFragment<P extends MvpContract.Presenter> e
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Detach the presenter, then clear the bindings. After this setLoading does nothing,
-        // because mLoadIndicator is null.
+        // Stop and detach the presenter, then clear the bindings. After this setLoading does
+        // nothing, because mLoadIndicator is null.
+        if (presenter != null) presenter.onStop();
         if (presenter != null) presenter.detachView();
         if (unbinder != null) unbinder.unbind();
     }
@@ -267,7 +268,6 @@ public abstract class BaseBottomSheetFragment<P extends MvpContract.Presenter> e
     @Override
     public void onResume() {
         super.onResume();
-        if (presenter != null) presenter.onStop();
     }
 
     @Override

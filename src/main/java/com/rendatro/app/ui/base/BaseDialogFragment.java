@@ -134,8 +134,8 @@ public abstract class BaseDialogFragment<P extends MvpContract.Presenter> extend
         // so on recreation it is applied last.
         presenter = createPresenter();
         if (presenter != null) presenter.attachView(this);
-        DataAutoAccess.getData(this, savedInstanceState);
         DataAutoAccess.getData(this, getArguments());
+        DataAutoAccess.getData(this, savedInstanceState);
         if(presenter != null) presenter.restoreState(getArguments());
         if(presenter != null) presenter.restoreState(savedInstanceState);
     }
@@ -173,16 +173,16 @@ public abstract class BaseDialogFragment<P extends MvpContract.Presenter> extend
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (presenter != null) presenter.onStop();
         if (presenter != null) presenter.detachView();
-        // Detach the presenter before clearing views, so it stops calling into a view that is
-        // going away.
+        // Stop and detach the presenter before clearing views, so it stops calling into a view that
+        // is going away.
         if (unbinder != null) unbinder.unbind();
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        if (presenter != null) presenter.onStop();
     }
 
     @Override
