@@ -56,6 +56,9 @@ public class HistoryPresenter extends BasePresenter<HistoryContract.HistoryViewC
                 // Cleared so scrolling can trigger a load again. A retry reloads from the same
                 // offset.
                 loading = false;
+                if (offset != 0) {
+                    runOnUi(view -> view.setLoading2(false));
+                }
                 handleException(error, this::retry);
             }
 
