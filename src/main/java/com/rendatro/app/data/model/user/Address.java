@@ -138,6 +138,11 @@ public class Address implements Parcelable {
         return false;
     }
 
+    @Override
+    public int hashCode() {
+        return uid != null ? uid.hashCode() : 0;
+    }
+
     public String getAddressText() {
         return addressText;
     }

@@ -60,6 +60,12 @@ public class DeliveryTime implements Parcelable {
         return false;
     }
 
+    @Override
+    public int hashCode() {
+        int result = label != null ? label.hashCode() : 0;
+        return 31 * result + (dateLabel != null ? dateLabel.hashCode() : 0);
+    }
+
     public String getDateLabel() {
         return dateLabel;
     }

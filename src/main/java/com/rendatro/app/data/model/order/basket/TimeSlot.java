@@ -64,6 +64,12 @@ public class TimeSlot implements Parcelable {
         return false;
     }
 
+    @Override
+    public int hashCode() {
+        int result = uid != null ? uid.hashCode() : 0;
+        return 31 * result + (isAvailable() ? 1 : 0);
+    }
+
     public String getDayTitle() {
         return dayTitle;
     }
