@@ -214,6 +214,6 @@ public class ReplacementSearchPresenter extends BasePresenter<ReplacementSearchC
     }
 
     private boolean isSameFilters(Map<String, List<String>> selections, Map<String, List<String>> filters) {
-        return (StringUtils.isEmptyMap(selections) && StringUtils.isEmptyMap(filters)) || selections.equals(filters);
+        return (StringUtils.isEmptyMap(selections) && StringUtils.isEmptyMap(filters)) || (selections != null && selections.equals(filters));
     }
 }
