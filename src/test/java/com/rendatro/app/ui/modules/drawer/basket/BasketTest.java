@@ -16,6 +16,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.rendatro.app.AppTestSupport;
 import com.rendatro.app.R;
+import com.rendatro.app.provider.network.ApiEndpoints;
 import com.rendatro.app.ui.modules.order.history.detail.OrderDetailActivity;
 
 import org.junit.Test;
@@ -28,6 +29,7 @@ import java.util.List;
 
 import shopstub.Account;
 import shopstub.Orders;
+import shopstub.ShopServer;
 
 /**
  * J15: the basket drawer shows the basket the server holds, removes and clears items there, and
@@ -88,6 +90,31 @@ public class BasketTest extends AppTestSupport {
         waitFor("the empty basket", () -> texts(home).contains(home.getString(R.string.empty_basket_text)));
         assertTrue(account.basket.isEmpty());
         assertEquals(0, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aRetryAfterAFailedRefreshReloadsTheBasketAndKeepsIt() throws Exception {
+        basket("green-grocer", "item-milk", "2");
+        Activity home = startApp(new Intent(Intent.ACTION_MAIN));
+        ShopServer gone = ShopServer.start();
+        gone.stop();
+        ApiEndpoints.baseUrl = gone.url();
+        openBasketDrawer(home);
+        Dialog retry = dialog("the retry question");
+        ApiEndpoints.baseUrl = server.url();
+        retry.findViewById(R.id.ok_button).performClick();
+        waitFor("the basket row", () -> texts(home).contains("Whole milk"));
+        assertEquals(2, account.line("item-milk").quantity);
+    }
+
+    @Test
+    public void cancellingTheFreeDeliveryOfferShowsTheBasketAgain() throws Exception {
+        Activity home = openBasket("green-grocer", "item-milk", "2");
+        waitFor("the basket row", () -> texts(home).contains("Whole milk"));
+        home.findViewById(R.id.cdl_btn_checkout).findViewById(R.id.rbl_txt_btn).performClick();
+        dialog("the free delivery message").findViewById(R.id.cancel_button).performClick();
+        waitFor("the basket", () -> home.findViewById(R.id.cdl_state_layout).getVisibility() != View.VISIBLE);
+        assertTrue(started().isEmpty());
     }
 
     @Test
