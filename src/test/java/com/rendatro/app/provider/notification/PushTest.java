@@ -49,7 +49,7 @@ import java.util.Map;
 import shopstub.Account;
 
 /**
- * J30: a push opens the app on the screen it names, and tracked events reach both trackers.
+ * A push opens the app on the screen it names, and tracked events reach both trackers.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PushTest extends AppTestSupport {

@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.List;
 
 /**
- * J29: the intro slider the first launch opens over the welcome page.
+ * The intro slider the first launch opens over the welcome page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SliderTest extends AppTestSupport {

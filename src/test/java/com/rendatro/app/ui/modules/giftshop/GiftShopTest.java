@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * J22: the gift shop, opened from Home's drawer: a gift bought with points joins the history.
+ * The gift shop, opened from Home's drawer: a gift bought with points joins the history.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GiftShopTest extends AccountTestSupport {

@@ -41,7 +41,7 @@ import shopstub.Account;
 import shopstub.Orders;
 
 /**
- * J8, J9, J14, J27 and J28: the home screen's store front, categories, my items, drawer and
+ * The home screen's store front, categories, my items, drawer and
  * about screens, from the app's start against the shop stand-in.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -37,7 +37,7 @@ import java.time.Duration;
 import shopstub.Account;
 
 /**
- * J4: logging in with a phone number and the one-time code the shop sends to it.
+ * Logging in with a phone number and the one-time code the shop sends to it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest extends AppTestSupport {

@@ -46,7 +46,7 @@ import shopstub.Account;
 import shopstub.Orders;
 
 /**
- * J17 to J21: order history and detail, cancel and delivery time, items and reorder, review, and
+ * Order history and detail, cancel and delivery time, items and reorder, review, and
  * the financial report, from the app's start against the shop stand-in.
  */
 @RunWith(RobolectricTestRunner.class)

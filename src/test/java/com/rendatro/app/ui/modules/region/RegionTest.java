@@ -52,7 +52,7 @@ import java.util.List;
 import shopstub.Account;
 
 /**
- * J5 to J7: a region chosen on the map or by place search, the market branch chosen or switched
+ * A region chosen on the map or by place search, the market branch chosen or switched
  * (the basket moved or cleared), and the branch's info with its hours and next delivery slots.
  */
 @RunWith(RobolectricTestRunner.class)

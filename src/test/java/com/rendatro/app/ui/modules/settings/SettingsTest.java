@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowDialog;
 import shopstub.ShopServer;
 
 /**
- * J23: the settings hub, opened from Home's drawer: log out, and the server address it sets.
+ * The settings hub, opened from Home's drawer: log out, and the server address it sets.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest extends AccountTestSupport {

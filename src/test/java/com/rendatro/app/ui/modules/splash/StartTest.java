@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.List;
 
 /**
- * J1 to J3: the app's start routes by session, config and links, and the welcome page leads on.
+ * The app's start routes by session, config and links, and the welcome page leads on.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest extends AppTestSupport {

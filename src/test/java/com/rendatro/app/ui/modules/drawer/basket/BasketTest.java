@@ -32,7 +32,7 @@ import shopstub.Orders;
 import shopstub.ShopServer;
 
 /**
- * J15: the basket drawer shows the basket the server holds, removes and clears items there, and
+ * The basket drawer shows the basket the server holds, removes and clears items there, and
  * goes on to checkout only with a basket the branch can deliver.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -38,7 +38,7 @@ import shopstub.Bank;
 import shopstub.Orders;
 
 /**
- * J16: checkout takes a basket through the customer's names, an address, a delivery time and the
+ * Checkout takes a basket through the customer's names, an address, a delivery time and the
  * factor with its off code to an order, paid from the wallet or by the bank.
  */
 @RunWith(RobolectricTestRunner.class)

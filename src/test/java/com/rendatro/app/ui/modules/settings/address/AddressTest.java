@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * J25: the saved addresses, from the settings hub: one is added with its region and point from
+ * The saved addresses, from the settings hub: one is added with its region and point from
  * the map, edited, and deleted.
  */
 @RunWith(RobolectricTestRunner.class)

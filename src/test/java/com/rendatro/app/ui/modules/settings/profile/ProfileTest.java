@@ -14,7 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J24: the profile and the cash-back card, edited from the settings hub and shown again after
+ * The profile and the cash-back card, edited from the settings hub and shown again after
  * reopening.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -21,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J26: the referral screen, opened from Home's drawer: the customer's code is shown, copied and
+ * The referral screen, opened from Home's drawer: the customer's code is shown, copied and
  * shared.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -49,7 +49,7 @@ import java.util.List;
 import shopstub.Account;
 
 /**
- * J10 to J13: searching items with suggestions, sorts and filters; looking one up by barcode; the
+ * Searching items with suggestions, sorts and filters; looking one up by barcode; the
  * item's detail with its quantity, note, not-found strategy and replacement; basket counts from a
  * list.
  */
