@@ -353,7 +353,7 @@ public class DialogHelper
      * Throws when no fragment is visible. toShow must already be in the manager, because it is
      * only shown, not added.
      */
-    public static void hideFragment(FragmentManager fragmentManager, Fragment toShow)
+    public static void switchToFragment(FragmentManager fragmentManager, Fragment toShow)
     {
         Fragment toHide = findVisibleFragment(fragmentManager);
         if (toHide == null)

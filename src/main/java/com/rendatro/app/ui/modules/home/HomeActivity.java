@@ -135,7 +135,7 @@ public class HomeActivity extends DrawerActivity {
 
             DialogHelper.showFragment(fragmentManager, storeFrontFragment);
         } else {
-            DialogHelper.hideFragment(fragmentManager, storeFrontFragment);
+            DialogHelper.switchToFragment(fragmentManager, storeFrontFragment);
         }
     }
 
@@ -151,7 +151,7 @@ public class HomeActivity extends DrawerActivity {
 
             DialogHelper.showFragment(fragmentManager, categoryFragment);
         } else {
-            DialogHelper.hideFragment(fragmentManager, categoryFragment);
+            DialogHelper.switchToFragment(fragmentManager, categoryFragment);
         }
     }
 
@@ -167,7 +167,7 @@ public class HomeActivity extends DrawerActivity {
 
             DialogHelper.showFragment(fragmentManager, myItemsFragment);
         } else {
-            DialogHelper.hideFragment(fragmentManager, myItemsFragment);
+            DialogHelper.switchToFragment(fragmentManager, myItemsFragment);
         }
     }
 
@@ -183,7 +183,7 @@ public class HomeActivity extends DrawerActivity {
 
             DialogHelper.showFragment(fragmentManager, searchFragment);
         } else {
-            DialogHelper.hideFragment(fragmentManager, searchFragment);
+            DialogHelper.switchToFragment(fragmentManager, searchFragment);
         }
     }
 

@@ -125,7 +125,7 @@ public class MyItemsFragment extends DrawerFragment {
       PreviousBoughtItemsFragment newFragment = PreviousBoughtItemsFragment.newInstance();
       DialogHelper.showFragment(childFragmentManager, newFragment);
     } else {
-      DialogHelper.hideFragment(childFragmentManager, fragment);
+      DialogHelper.switchToFragment(childFragmentManager, fragment);
     }
   }
 
@@ -137,7 +137,7 @@ public class MyItemsFragment extends DrawerFragment {
       FavouriteMarketItemFragment newFragment = FavouriteMarketItemFragment.newInstance();
       DialogHelper.showFragment(childFragmentManager, newFragment);
     } else {
-      DialogHelper.hideFragment(childFragmentManager, fragment);
+      DialogHelper.switchToFragment(childFragmentManager, fragment);
     }
   }
 }

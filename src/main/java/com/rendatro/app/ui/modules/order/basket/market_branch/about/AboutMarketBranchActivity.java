@@ -116,7 +116,7 @@ public class AboutMarketBranchActivity extends BaseActivity implements AboutMark
             NextDeliveryTimeFragment next = NextDeliveryTimeFragment.newInstance();
             DialogHelper.showFragment(fragmentManager, next);
         } else {
-            DialogHelper.hideFragment(fragmentManager, fragment);
+            DialogHelper.switchToFragment(fragmentManager, fragment);
         }
     }
 
@@ -129,7 +129,7 @@ public class AboutMarketBranchActivity extends BaseActivity implements AboutMark
             AboutMarketBranchFragment about = AboutMarketBranchFragment.newInstance();
             DialogHelper.showFragment(fragmentManager, about);
         } else {
-            DialogHelper.hideFragment(fragmentManager, fragment);
+            DialogHelper.switchToFragment(fragmentManager, fragment);
         }
     }
 
