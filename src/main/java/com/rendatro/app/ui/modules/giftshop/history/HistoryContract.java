@@ -11,7 +11,7 @@ interface HistoryContract {
      * An Observer so the presenter can receive gift history items as they are added.
      */
     interface HistoryPresenterContract extends NotificationCenter.Observer, MvpContract.Presenter<HistoryViewContract> {
-        void onScrolled(int visibleItemCount, int totalItemCount, int firstVisibleItemPosition);
+        void onScrolled(int totalItemCount, int visibleItemCount, int firstVisibleItemPosition);
     }
 
     /**

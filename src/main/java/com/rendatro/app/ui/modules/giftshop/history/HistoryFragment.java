@@ -89,10 +89,10 @@ public class HistoryFragment extends BaseFragment implements HistoryContract.His
                 LinearLayoutManager mLayoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
                 // The adapter item count goes first and the attached child count second, which is
                 // the order the presenter's threshold expects.
-                int visibleItemCount = mLayoutManager.getItemCount();
-                int totalItemCount = recyclerView.getChildCount();
+                int totalItemCount = mLayoutManager.getItemCount();
+                int visibleItemCount = recyclerView.getChildCount();
                 int firstVisibleItemPosition = mLayoutManager.findFirstVisibleItemPosition();
-                ((HistoryContract.HistoryPresenterContract) presenter).onScrolled(visibleItemCount, totalItemCount, firstVisibleItemPosition);
+                ((HistoryContract.HistoryPresenterContract) presenter).onScrolled(totalItemCount, visibleItemCount, firstVisibleItemPosition);
             }
         });
 

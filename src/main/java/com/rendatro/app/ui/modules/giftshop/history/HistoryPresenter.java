@@ -78,16 +78,16 @@ public class HistoryPresenter extends BasePresenter<HistoryContract.HistoryViewC
     }
 
     @Override
-    public void onScrolled(int visibleItemCount, int totalItemCount, int firstVisibleItemPosition) {
+    public void onScrolled(int totalItemCount, int visibleItemCount, int firstVisibleItemPosition) {
         // Load the next page once the list is scrolled close to its end
         if (hasMore && !loading) {
             // With arguments 20, 6 and 11: 20 - 6 = 14, which is <= 11 + 3, so the next page
             // loads.
-            if (visibleItemCount - totalItemCount <= firstVisibleItemPosition + 3) {
+            if (totalItemCount - visibleItemCount <= firstVisibleItemPosition + 3) {
                 loading = true;
                 // Resynced to the adapter's item count, which already includes items prepended by
                 // notifications.
-                offset = visibleItemCount;
+                offset = totalItemCount;
 
                 view.setLoading2(true);
                 loadPage();

@@ -18,7 +18,7 @@ interface PreviousBoughtItemsContract {
          * Receives the adapter item count, the attached child count and the first visible
          * position, in that order.
          */
-        void onScrolled(int visibleItemCount, int totalItemCount, int firstVisibleItemPosition);
+        void onScrolled(int totalItemCount, int visibleItemCount, int firstVisibleItemPosition);
 
     }
 

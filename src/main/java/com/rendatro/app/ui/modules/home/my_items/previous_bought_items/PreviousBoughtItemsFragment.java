@@ -73,10 +73,10 @@ public class PreviousBoughtItemsFragment extends BaseFragment implements Previou
                 LinearLayoutManager manager = (LinearLayoutManager) recyclerView.getLayoutManager();
                 // The adapter's item count goes first and the attached child count second. The
                 // presenter's paging arithmetic relies on this order.
-                int visibleItemCount = manager.getItemCount();
-                int totalItemCount = recyclerView.getChildCount();
+                int totalItemCount = manager.getItemCount();
+                int visibleItemCount = recyclerView.getChildCount();
                 int firstVisibleItemPosition = manager.findFirstVisibleItemPosition();
-                ((PreviousBoughtItemsContract.Presenter) presenter).onScrolled(visibleItemCount, totalItemCount, firstVisibleItemPosition);
+                ((PreviousBoughtItemsContract.Presenter) presenter).onScrolled(totalItemCount, visibleItemCount, firstVisibleItemPosition);
             }
         });
         mStateLayout.setEmptyImage(R.drawable.img_empty_my_items);

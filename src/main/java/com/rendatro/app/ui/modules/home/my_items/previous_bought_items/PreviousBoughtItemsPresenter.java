@@ -73,14 +73,14 @@ public class PreviousBoughtItemsPresenter extends BasePresenter<PreviousBoughtIt
     }
 
     @Override
-    public void onScrolled(int visibleItemCount, int totalItemCount, int firstVisibleItemPosition) {
+    public void onScrolled(int totalItemCount, int visibleItemCount, int firstVisibleItemPosition) {
         if (hasMore && !isLoading) {
             // Load the next page once the end of the list comes within three items
-            int differenceItemCount = visibleItemCount - totalItemCount;
+            int differenceItemCount = totalItemCount - visibleItemCount;
             if (differenceItemCount <= firstVisibleItemPosition + 3) {
                 isLoading = true;
                 // The next page starts right after the adapter's current items.
-                offset = visibleItemCount;
+                offset = totalItemCount;
                 runOnUi(PreviousBoughtItemsPresenter::showLoading);
                 fetchItems();
             }
