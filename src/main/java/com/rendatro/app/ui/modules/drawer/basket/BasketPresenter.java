@@ -118,10 +118,10 @@ public class BasketPresenter extends BasePresenter<BasketContract.View2> impleme
 
             @Override
             public void onError(ExceptionMessage exception) {
-                handleException(exception, () -> retryClearBasketItems());
+                handleException(exception, () -> retryRefresh());
             }
 
-            private void retryClearBasketItems() {
+            private void retryRefresh() {
                 refresh();
             }
 
@@ -346,10 +346,10 @@ public class BasketPresenter extends BasePresenter<BasketContract.View2> impleme
 
             @Override
             public void onError(ExceptionMessage exception) {
-                handleException(exception, () -> retryClearBasketItems());
+                handleException(exception, () -> retryLoadBranchInfo());
             }
 
-            private void retryClearBasketItems() {
+            private void retryLoadBranchInfo() {
                 loadBranchInfo();
             }
 
