@@ -122,11 +122,11 @@ public class ApiEndpoints {
     /**
      * The query must already be URL-encoded by the caller.
      */
-    public static String getItemSearchUrl(String shopUid, String encodedQuery, int start, String brandUid) {
+    public static String getItemSearchUrl(String shopUid, String encodedQuery, int start, String quantityType) {
         String url = getV2BaseUrl() + "/marketbranch/shop/" + shopUid + "/item/search?q=" + encodedQuery + "&start=" + start + "&len=20";
 
-        if (!StringUtils.isBlank(brandUid)) {
-            url += "&quantity_type=" + brandUid;
+        if (!StringUtils.isBlank(quantityType)) {
+            url += "&quantity_type=" + quantityType;
         }
 
         return url;

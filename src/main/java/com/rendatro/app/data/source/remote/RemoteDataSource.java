@@ -291,8 +291,8 @@ public class RemoteDataSource implements RemoteApi {
     }
 
     @Override
-    public void searchMarketItems(String query, int page, String categoryUid, String sort, Map<String, List<String>> filters, MarketItemsLoadCallback callback) {
-        appExecutors.getBackgroundExecutor().execute(() -> loadItemSearchPage(query, page, categoryUid, sort, filters, callback));
+    public void searchMarketItems(String query, int page, String quantityType, String sort, Map<String, List<String>> filters, MarketItemsLoadCallback callback) {
+        appExecutors.getBackgroundExecutor().execute(() -> loadItemSearchPage(query, page, quantityType, sort, filters, callback));
     }
 
     @Override
@@ -1191,9 +1191,9 @@ public class RemoteDataSource implements RemoteApi {
         }
     }
 
-    private void loadItemSearchPage(String query, int page, String categoryUid, String sort, Map<String, List<String>> filters, MarketItemsLoadCallback callback) {
+    private void loadItemSearchPage(String query, int page, String quantityType, String sort, Map<String, List<String>> filters, MarketItemsLoadCallback callback) {
         String branchKey = AppData.INSTANCE.getMarketBranchKey();
-        String url = ApiEndpoints.getItemSearchUrl(branchKey, query, page, categoryUid);
+        String url = ApiEndpoints.getItemSearchUrl(branchKey, query, page, quantityType);
         // The sort is appended before the filter parameters.
         url = ApiEndpoints.appendSort(url, sort);
         url = ApiEndpoints.appendQueryParams(url, filters);
