@@ -20,7 +20,7 @@ import com.rendatro.app.util.Logger;
  */
 public class DynamicRecyclerView extends RecyclerView {
 
-    private View emptyView;
+    private View contentView;
     private StateLayout stateLayout;
     private Adapter observedAdapter;
 
@@ -66,9 +66,9 @@ public class DynamicRecyclerView extends RecyclerView {
      * The flag is true when there are items. In that case the list is shown and the state layout
      * is hidden. When false, the list is hidden and the state layout shows its empty state.
      */
-    private void setEmptyStateVisible(boolean visible) {
-        if (emptyView != null) {
-            emptyView.setVisibility(visible ? View.VISIBLE : View.GONE);
+    private void setContentVisible(boolean visible) {
+        if (contentView != null) {
+            contentView.setVisibility(visible ? View.VISIBLE : View.GONE);
         }
         setVisibility(visible ? View.VISIBLE : View.GONE);
         if (!visible) {
@@ -86,9 +86,9 @@ public class DynamicRecyclerView extends RecyclerView {
         Adapter adapter = getAdapter();
         // A missing adapter is treated like an empty one.
         if (adapter == null || adapter.getItemCount() == 0) {
-            setEmptyStateVisible(false);
+            setContentVisible(false);
         } else {
-            setEmptyStateVisible(true);
+            setContentVisible(true);
         }
     }
 
@@ -123,9 +123,9 @@ public class DynamicRecyclerView extends RecyclerView {
         }
     }
 
-    public void bindEmptyViews(StateLayout stateLayout, View emptyView) {
+    public void bindEmptyViews(StateLayout stateLayout, View contentView) {
         this.stateLayout = stateLayout;
-        this.emptyView = emptyView;
+        this.contentView = contentView;
         updateEmptyState();
     }
 
