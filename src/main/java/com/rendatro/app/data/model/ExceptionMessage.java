@@ -5,10 +5,7 @@ public class ExceptionMessage {
     private int statusCode;
     private String title;
     private String content;
-    /**
-     * Defaults to Type.CONFIRM_DIALOG.
-     */
-    private int type = 1;
+    private int type = Type.CONFIRM_DIALOG;
 
     public ExceptionMessage(){
 

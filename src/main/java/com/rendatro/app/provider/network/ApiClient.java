@@ -64,16 +64,16 @@ public class ApiClient {
                 // An unknown widget leaves the type unset, but the text is still read.
                 switch (widget) {
                     case "toast":
-                        message.setType(3);
+                        message.setType(ExceptionMessage.Type.TOAST);
                         break;
                     case "dialogBox":
-                        message.setType(2);
+                        message.setType(ExceptionMessage.Type.ALERT_DIALOG);
                         // A dialogBox without a "title" throws and falls back to the default
                         // message.
                         message.setTitle(serverMessage.getString("title"));
                         break;
                     case "snackBar":
-                        message.setType(4);
+                        message.setType(ExceptionMessage.Type.SNACK_BAR);
                         break;
                 }
 

@@ -461,17 +461,17 @@ public class DialogHelper
         switch (exceptionMessage.getType())
         {
 
-            case 3:
+            case ExceptionMessage.Type.TOAST:
             {
                 showShortToast(activity, exceptionMessage.getContent());
                 break;
             }
-            case 1:
+            case ExceptionMessage.Type.CONFIRM_DIALOG:
             {
                 showDialogWithTitle(activity, exceptionMessage.getTitle(), exceptionMessage.getContent(), !exceptionMessage.retry() ? null : dialogCallback);
                 break;
             }
-            case 2:
+            case ExceptionMessage.Type.ALERT_DIALOG:
             {
                 showOkDialog(activity, exceptionMessage.getContent(), (!exceptionMessage.retry()) ? null : dialogCallback);
                 break;
