@@ -8,8 +8,6 @@ import butterknife.BindView;
 
 import com.rendatro.app.R;
 import com.rendatro.app.data.model.order.active_order.ActiveOrder;
-import com.rendatro.app.data.model.order.active_order.OrderBasket;
-import com.rendatro.app.data.model.order.active_order.OrderBasketItem;
 import com.rendatro.app.data.source.local.db.entity.MarketItem;
 import com.rendatro.app.ui.adapters.ThumbnailStrip;
 import com.rendatro.app.ui.widget.FontTextView;
@@ -91,8 +89,8 @@ public class ActiveOrderAdapter extends BaseListAdapter {
             // appears once per entry, and no baskets gives an empty list with a count of 0.
             List<MarketItem> marketItems = new ArrayList<>();
             for (int i = 0 ; i<  item.getBaskets().size() ; i++){
-                for (int j = 0 ; j < ((OrderBasket) item.getBaskets().get(i)).getItems().size() ; j++){
-                    marketItems.add(((OrderBasketItem) ((OrderBasket) item.getBaskets().get(i)).getItems().get(j)).getMarketItem());
+                for (int j = 0 ; j < item.getBaskets().get(i).getItems().size() ; j++){
+                    marketItems.add(item.getBaskets().get(i).getItems().get(j).getMarketItem());
                 }
             }
             mStatusItems.setText(formatItemsStatus(marketItems, item.getFinalPrice()));
