@@ -109,9 +109,9 @@ public class BasketPresenter extends BasePresenter<BasketContract.View2> impleme
         dataSource.getRemoteDataSource().getMarketName(new DataSource.MessageCallback() {
 
             @Override
-            public void onResult(String res) {
-                runOnUi(t -> {
-                    setBranchAndMarketName(res, t);
+            public void onResult(String marketName) {
+                runOnUi(view -> {
+                    setBranchAndMarketName(marketName, view);
                 });
                 loadBasketItems();
             }
@@ -125,9 +125,9 @@ public class BasketPresenter extends BasePresenter<BasketContract.View2> impleme
                 refresh();
             }
 
-            private void setBranchAndMarketName(String res, View2 t) {
-                t.setMarketBranch(AppData.INSTANCE.getSelectedBranch());
-                t.setMarketName(res);
+            private void setBranchAndMarketName(String marketName, View2 view) {
+                view.setMarketBranch(AppData.INSTANCE.getSelectedBranch());
+                view.setMarketName(marketName);
             }
         });
 
@@ -338,9 +338,9 @@ public class BasketPresenter extends BasePresenter<BasketContract.View2> impleme
         dataSource.getRemoteDataSource().getMarketName(new DataSource.MessageCallback() {
 
             @Override
-            public void onResult(String res) {
-                runOnUi(t -> {
-                    applyMarketName(res, t);
+            public void onResult(String marketName) {
+                runOnUi(view -> {
+                    applyMarketName(marketName, view);
                 });
             }
 
@@ -353,8 +353,8 @@ public class BasketPresenter extends BasePresenter<BasketContract.View2> impleme
                 loadBranchInfo();
             }
 
-            private void applyMarketName(String res, View2 t) {
-                t.setMarketName(res);
+            private void applyMarketName(String marketName, View2 view) {
+                view.setMarketName(marketName);
             }
 
         });
