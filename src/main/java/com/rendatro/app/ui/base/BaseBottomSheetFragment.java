@@ -266,11 +266,6 @@ public abstract class BaseBottomSheetFragment<P extends MvpContract.Presenter> e
     }
 
     @Override
-    public void onResume() {
-        super.onResume();
-    }
-
-    @Override
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
         DataAutoAccess.saveData(this, outState);

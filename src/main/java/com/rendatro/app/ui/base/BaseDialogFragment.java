@@ -181,11 +181,6 @@ public abstract class BaseDialogFragment<P extends MvpContract.Presenter> extend
     }
 
     @Override
-    public void onResume() {
-        super.onResume();
-    }
-
-    @Override
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
         DataAutoAccess.saveData(this, outState);

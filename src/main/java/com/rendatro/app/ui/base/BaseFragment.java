@@ -164,11 +164,6 @@ public abstract class BaseFragment<P extends MvpContract.Presenter> extends Frag
     }
 
     @Override
-    public void onResume() {
-        super.onResume();
-    }
-
-    @Override
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
         DataAutoAccess.saveData(this, outState);
