@@ -98,13 +98,12 @@ public class SelectAddressAdapter extends BaseListAdapter<Address, SelectAddress
                     formattedTitle.append(TextFormatter.RIGHT_TO_LEFT_MARK);
                     formattedTitle.append(title);
                     formattedTitle.append(TextFormatter.RIGHT_TO_LEFT_MARK);
-                    int captionStart = formattedTitle.length();
+                    // begin is the position where the caption is appended, after the marks and
+                    // title.
+                    int begin = formattedTitle.length();
                     formattedTitle.append(caption);
                     formattedTitle.append(TextFormatter.RIGHT_TO_LEFT_MARK);
 
-                    // begin is the position where the caption was appended, after the marks and
-                    // title.
-                    int begin = captionStart;
                     int end = begin + caption.length();
                     formattedTitle.setSpan(new ForegroundColorSpan(ViewUtils.getColor(R.color.text_red)), begin, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                     mTitle.setText(formattedTitle);
