@@ -45,13 +45,16 @@ public class PushSetup {
     }
 
     /**
-     * Authenticator.setDefault replaces the JVM-wide default, so these credentials answer every
-     * authentication challenge in the process, not just this proxy.
+     * Authenticator.setDefault replaces the JVM-wide default, so the credentials answer only this
+     * proxy's own challenge, and every other challenge gets none.
      */
     private static Proxy createProxy() {
         Authenticator.setDefault(new Authenticator() {
             @Override
             public PasswordAuthentication getPasswordAuthentication() {
+                if (getRequestorType() != RequestorType.PROXY || !"proxy.example".equals(getRequestingHost())) {
+                    return null;
+                }
                 return new PasswordAuthentication("PROXY_USER", "PROXY_PASSWORD".toCharArray());
             }
         });

@@ -40,6 +40,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.net.Authenticator;
+import java.net.URL;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
@@ -126,6 +128,14 @@ public class PushTest extends AppTestSupport {
         Activity detail = startApp(started.get(0));
         assertEquals(OrderDetailActivity.class, detail.getClass());
         assertEquals("R5", detail.getIntent().getStringExtra("order_code"));
+    }
+
+    @Test
+    public void pushProxyCredentialsAnswerOnlyThePushProxy() throws Exception {
+        assertNull(Authenticator.requestPasswordAuthentication("shop.example", null, 443, "https", "shop", "basic",
+                new URL("https://shop.example/"), Authenticator.RequestorType.SERVER));
+        assertEquals("PROXY_USER", Authenticator.requestPasswordAuthentication("proxy.example", null, 3130, "http",
+                "proxy", "basic", null, Authenticator.RequestorType.PROXY).getUserName());
     }
 
     @Test
