@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.os.Parcel;
 import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
@@ -255,7 +256,18 @@ public abstract class AppTestSupport {
     protected static Activity next(String what) {
         Intent[] intent = new Intent[1];
         waitFor(what, () -> (intent[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
-        return launch(activityClass(intent[0]), intent[0]);
+        return launch(activityClass(intent[0]), delivered(intent[0]));
+    }
+
+    /** The intent as the system hands it to the new activity: written to a parcel and read back. */
+    private static Intent delivered(Intent intent) {
+        Parcel parcel = Parcel.obtain();
+        intent.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        Intent copy = Intent.CREATOR.createFromParcel(parcel);
+        parcel.recycle();
+        copy.setExtrasClassLoader(AppTestSupport.class.getClassLoader());
+        return copy;
     }
 
     /** Opens home's basket drawer from its toolbar; it slides in over the frames the host draws. */

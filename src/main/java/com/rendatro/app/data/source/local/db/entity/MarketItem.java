@@ -75,6 +75,8 @@ public class MarketItem implements Parcelable {
     // Tag is read with this class's loader, so Tag must be a Parcelable the app's own loader can
     // find.
     this.tag = (Tag) in.readParcelable(getClass().getClassLoader());
+    this.healthAppleUrl = in.readString();
+    this.unitInfo = in.readString();
   }
 
   /**
@@ -349,8 +351,7 @@ public class MarketItem implements Parcelable {
   }
 
   /**
-   * The write order must stay in step with the Parcel constructor. healthAppleUrl and unitInfo are
-   * not written, so they come back null after a round trip through a Parcel.
+   * The write order must stay in step with the Parcel constructor.
    */
   @Override
   public void writeToParcel(Parcel dest, int flags) {
@@ -371,5 +372,7 @@ public class MarketItem implements Parcelable {
     dest.writeInt(this.quantityStepCount);
     dest.writeByte(this.available ? (byte) 1 : (byte) 0);
     dest.writeParcelable(this.tag, flags);
+    dest.writeString(this.healthAppleUrl);
+    dest.writeString(this.unitInfo);
   }
 }

@@ -279,6 +279,19 @@ public class ItemsTest extends AppTestSupport {
     }
 
     @Test
+    public void anItemAddedOnItsPageKeepsItsUnitInTheBasket() throws Exception {
+        Activity home = home();
+        Activity detail = openItem(home, "milk", "Whole milk");
+        click(detail, R.id.atcl_text);
+        waitFor("the item on the server", () -> serverQuantity("item-milk") == 1);
+        detail.finish();
+        openBasketDrawer(home);
+        RecyclerView basket = home.findViewById(R.id.cdl_recycler);
+        waitFor("the basket row", () -> basket.getChildCount() == 1);
+        assertEquals("1 piece", ((TextView) basket.getChildAt(0).findViewById(R.id.unit_info)).getText().toString());
+    }
+
+    @Test
     public void noteStrategyAndFavouriteAreSavedForTheItem() throws Exception {
         Activity home = home();
         Activity detail = openItem(home, "cheddar", "Cheddar cheese");
