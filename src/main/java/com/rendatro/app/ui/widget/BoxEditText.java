@@ -21,6 +21,7 @@ public class BoxEditText extends RelativeLayout {
     private String titleText;
     private boolean singleLine;
     private boolean inputFocusable;
+    private int inputType;
 
     private FontEditText editText = null;
     private FontTextView titleView = null;
@@ -88,10 +89,22 @@ public class BoxEditText extends RelativeLayout {
         editText.setSingleLine(singleLine);
     }
 
+    /**
+     * Turning input back on restores the input type that turning it off replaced.
+     */
     private void updateFocusable() {
         if (inputFocusable) {
+            if (editText.getInputType() == InputType.TYPE_NULL) {
+                editText.setInputType(inputType);
+            }
+            editText.setFocusableInTouchMode(true);
+            editText.setClickable(true);
+            editText.setLongClickable(true);
             focusableViewAvailable(editText);
         } else {
+            if (editText.getInputType() != InputType.TYPE_NULL) {
+                inputType = editText.getInputType();
+            }
             editText.setFocusable(false);
             editText.setTextIsSelectable(false);
             editText.setInputType(InputType.TYPE_NULL);
@@ -124,8 +137,8 @@ public class BoxEditText extends RelativeLayout {
     }
 
     /**
-     * Drops the focus listener that captures the scroll view. editText is null afterwards, and
-     * getEditText and the setters do not re-create it.
+     * Drops the focus listener that captures the scroll view. The field stays, so getEditText and
+     * the setters still work after the view is attached again.
      */
     @Override
     protected void onDetachedFromWindow() {
@@ -133,7 +146,6 @@ public class BoxEditText extends RelativeLayout {
         if (editText != null) {
             editText.setOnFocusChangeListener(null);
         }
-        editText = null;
     }
 
     @Override
