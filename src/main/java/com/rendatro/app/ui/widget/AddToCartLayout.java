@@ -60,9 +60,8 @@ public class AddToCartLayout extends LinearLayout {
     }
 
     /**
-     * Below maxQuantity, the +/- buttons are hidden and title taps forward to increase. At exactly
-     * maxQuantity both buttons are shown and decrease gets the trash icon. Above it only the
-     * decrease icon changes; button visibility is left as it was.
+     * Below maxQuantity, the +/- buttons are hidden and title taps forward to increase. At or
+     * above maxQuantity both buttons are shown; exactly at it, decrease gets the trash icon.
      */
     public void updateQuantity(int quantity, int maxQuantity) {
         if (quantity < maxQuantity) {
@@ -72,9 +71,9 @@ public class AddToCartLayout extends LinearLayout {
             titleView.setText(R.string.btn_add_to_cart);
         } else {
             unavailable = false;
+            increaseButton.setVisibility(VISIBLE);
+            decreaseButton.setVisibility(VISIBLE);
             if (quantity == maxQuantity) {
-                increaseButton.setVisibility(VISIBLE);
-                decreaseButton.setVisibility(VISIBLE);
                 decreaseButton.setImageResource(R.drawable.ic_trash_gray);
             } else {
                 decreaseButton.setImageResource(R.drawable.ic_remove);
