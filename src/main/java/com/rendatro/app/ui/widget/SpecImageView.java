@@ -62,12 +62,12 @@ public class SpecImageView extends AppCompatImageView {
 
         // Mode 1 derives the width from the height, mode 2 the height from the width
         if (1 == ratioMode) {
-            // Mode 1 scales by heightRatio / widthRatio.
-            finalWidth = (int) ((double) heightMeasureSpec * ((double) heightRatio / (double) widthRatio));
+            // Mode 1 scales the height's size by heightRatio / widthRatio.
+            finalWidth = MeasureSpec.makeMeasureSpec((int) ((double) MeasureSpec.getSize(heightMeasureSpec) * ((double) heightRatio / (double) widthRatio)), MeasureSpec.EXACTLY);
         }
         if (2 == ratioMode) {
-            // Mode 2 scales by widthRatio / heightRatio.
-            finalHeight = (int) ((double) widthMeasureSpec * ((double) widthRatio / (double) heightRatio));
+            // Mode 2 scales the width's size by widthRatio / heightRatio.
+            finalHeight = MeasureSpec.makeMeasureSpec((int) ((double) MeasureSpec.getSize(widthMeasureSpec) * ((double) widthRatio / (double) heightRatio)), MeasureSpec.EXACTLY);
         }
 
         // Any other mode, including the default -1, passes both specs through unchanged.
