@@ -56,8 +56,6 @@ public class Profile implements Parcelable {
 
     /**
      * Field order must match writeToParcel exactly, because values are read back by position.
-     * ratingPreferredMarket and ratingCustomer are not part of the parcel, so after a round trip
-     * they are null and false.
      */
     protected Profile(Parcel in) {
         this.phoneNumber = in.readString();
@@ -73,6 +71,8 @@ public class Profile implements Parcelable {
         this.referrerFinancialAmountPerRefereeShop = in.readInt();
         this.cardOwner = in.readString();
         this.cardNumber = in.readString();
+        this.ratingPreferredMarket = in.readString();
+        this.ratingCustomer = in.readByte() != 0;
     }
 
     @Override
@@ -95,6 +95,8 @@ public class Profile implements Parcelable {
         dest.writeInt(this.referrerFinancialAmountPerRefereeShop);
         dest.writeString(this.cardOwner);
         dest.writeString(this.cardNumber);
+        dest.writeString(this.ratingPreferredMarket);
+        dest.writeByte(this.ratingCustomer ? (byte) 1 : (byte) 0);
     }
 
     public String getCardNumber() {

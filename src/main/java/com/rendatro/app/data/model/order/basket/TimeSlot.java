@@ -6,8 +6,7 @@ import android.os.Parcelable;
 import com.rendatro.app.util.StringUtils;
 
 /**
- * Parcel order is uid, start, end, dayTitle, price, available. priceText and rushTime are not
- * parcelled, so a restored slot has them as null and false.
+ * Parcel order is uid, start, end, dayTitle, price, available, priceText, rushTime.
  */
 public class TimeSlot implements Parcelable {
     public static final Creator<TimeSlot> CREATOR = new Creator<TimeSlot>() {
@@ -44,6 +43,8 @@ public class TimeSlot implements Parcelable {
         price = in.readInt();
         // Written as 1 or 0. Any non-zero byte reads as true.
         available = in.readByte() != 0;
+        priceText = in.readString();
+        rushTime = in.readByte() != 0;
     }
 
     @Override
@@ -143,5 +144,7 @@ public class TimeSlot implements Parcelable {
         dest.writeInt(price);
         // Booleans go into the parcel as one byte.
         dest.writeByte((byte) (available ? 1 : 0));
+        dest.writeString(priceText);
+        dest.writeByte((byte) (rushTime ? 1 : 0));
     }
 }
